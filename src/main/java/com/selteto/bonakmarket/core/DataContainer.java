@@ -1,0 +1,386 @@
+package com.selteto.bonakmarket.core;
+
+import android.content.Context;
+
+import com.selteto.bonakmarket.models.GeneralResponse;
+
+/**
+ * Thin wrappers mapping each backend endpoint to RequestsClass.requestMethod. Paths are relative,
+ * and path or query values are concatenated without encoding, so callers must pass values that are
+ * already URL-safe. The final boolean differs per endpoint: true for login, catalog and some
+ * basket calls, false for account and order calls. Keep it as shown when adding or copying a call.
+ */
+public class DataContainer {
+    public static GeneralResponse login(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/mobile/v2/login",
+                        context,
+                        body,
+                        true);
+    }
+
+    public static GeneralResponse verifyToken(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/mobile/v2/login/verify",
+                        context,
+                        body,
+                        true);
+    }
+
+    /**
+     * Sends the same supportedMethods value as getPreviousOrders, so the two strings should stay
+     * in step.
+     */
+    public static GeneralResponse getBasket(Context context, boolean isLogin, String basketId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "order/basket" + basketId + "?supportedMethods=BAROOK_CPG,BAROOK_POS",
+                        context,
+                        null,
+                        isLogin);
+    }
+
+    public static GeneralResponse getCheckoutDetail(Context context, String orderId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "order/my-orders/" + orderId,
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getShipmentCost(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "order/shipment-cost",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getCities(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/cities",
+                        context,
+                        null,
+                        true);
+    }
+
+    public static GeneralResponse getBrands(Context context, String categoryId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/brands?categoryId=" + categoryId,
+                        context,
+                        null,
+                        true);
+    }
+
+    public static GeneralResponse getUserAddresses(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "account/address",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getFavItems(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "product/favourites",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getMyReviews(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "product/my-reviews",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getAvailableTime(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "order/available-times",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getCategories(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/categories",
+                        context,
+                        null,
+                        true);
+    }
+
+    public static GeneralResponse getHome(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/home",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getRelated(Context context, String productId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/product/" + productId + "/related",
+                        context,
+                        null,
+                        true);
+    }
+
+    public static GeneralResponse getItemsInCategory(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "presentation/products/search",
+                        context,
+                        body,
+                        true);
+    }
+
+    /**
+     * POST with no body, so every parameter travels in the query string. Integers appear in
+     * decimal form, so page 2 gives "&page=2".
+     */
+    public static GeneralResponse getItemsByCategory(Context context, String catId, int page, int order) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "products?catId=" + catId + "&page=" + page + "&order=" + order,
+                        context,
+                        null,
+                        true);
+    }
+
+    /**
+     * Page size is fixed at 6 here, and any paging logic in callers has to assume that size.
+     */
+    public static GeneralResponse getPreviousOrders(Context context, int page, int orderStatus) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "order/my-orders?page=" + page + "&perPage=6&orderStatus=" + orderStatus + "&supportedMethods=BAROOK_CPG,BAROOK_POS",
+                        context,
+                        null,
+                        false);
+    }
+
+    /**
+     * Cancellation is a DELETE on the order's cancel sub-path and sends no body.
+     */
+    public static GeneralResponse removeOrders(Context context, String orderId) {
+        return RequestsClass
+                .requestMethod("DELETE",
+                        "order/my-orders/" + orderId + "/cancel",
+                        context,
+                        null,
+                        false);
+    }
+
+
+    /**
+     * isLogin is passed through as the final flag, so this one call serves both states.
+     */
+    public static GeneralResponse addItemToBasket(Context context, String body, boolean isLogin) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "order/basket/add",
+                        context,
+                        body,
+                        isLogin);
+    }
+
+    public static GeneralResponse addAddress(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/address",
+                        context,
+                        body,
+                        false);
+    }
+
+    public static GeneralResponse sendComment(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "product/review",
+                        context,
+                        body,
+                        false);
+    }
+
+    /**
+     * Editing is a POST to the address path with the id appended, while addAddress posts to the
+     * same path without an id.
+     */
+    public static GeneralResponse editAddress(Context context, String body, String id) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/address/" + id,
+                        context,
+                        body,
+                        false);
+    }
+
+    public static GeneralResponse deleteAddress(Context context, String id) {
+        return RequestsClass
+                .requestMethod("DELETE",
+                        "account/address/" + id,
+                        context,
+                        null,
+                        false);
+    }
+
+    /**
+     * Same verb and path as deleteFavourite.
+     */
+    public static GeneralResponse deleteFavItem(Context context, String id) {
+        return RequestsClass
+                .requestMethod("DELETE",
+                        "product/favourite/" + id,
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getUserProfile(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "account/me",
+                        context,
+                        null,
+                        false);
+    }
+
+
+    public static GeneralResponse getJuridicalProfile(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "account/juridical-person/info",
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse getItemCustomizations(Context context, String id) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "product/customizations/" + id,
+                        context,
+                        null,
+                        false);
+    }
+
+    /**
+     * PUT on this path adds the favourite, and DELETE on the same path in deleteFavourite removes
+     * it.
+     */
+    public static GeneralResponse putFavourite(Context context, String id) {
+        return RequestsClass
+                .requestMethod("PUT",
+                        "product/favourite/" + id,
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse deleteFavourite(Context context, String id) {
+        return RequestsClass
+                .requestMethod("DELETE",
+                        "product/favourite/" + id,
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse setUserProfile(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/me",
+                        context,
+                        body,
+                        false);
+    }
+
+    public static GeneralResponse setJuridicalProfile(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "account/juridical-person/info",
+                        context,
+                        body,
+                        false);
+    }
+
+    /**
+     * The body parameter becomes the last path segment, and no request body is sent.
+     */
+    public static GeneralResponse removeItemFromBasketLogin(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "order/basket/remove/" + body,
+                        context,
+                        null,
+                        false);
+    }
+
+    public static GeneralResponse checkOutOrder(Context context, String body) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "order/checkout",
+                        context,
+                        body,
+                        false);
+    }
+
+    public static GeneralResponse eligibility(Context context) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "account/purchase/eligibility",
+                        context,
+                        null,
+                        false);
+    }
+
+    /**
+     * Here body becomes the last path segment while basketId is sent as the request body. The
+     * final flag is true, unlike removeItemFromBasketLogin.
+     */
+    public static GeneralResponse removeItemFromBasket(Context context, String body, String basketId) {
+        return RequestsClass
+                .requestMethod("POST",
+                        "order/basket/remove/" + body,
+                        context,
+                        basketId,
+                        true);
+    }
+
+    /**
+     * productId is an int here, while getRelated takes a String.
+     */
+    public static GeneralResponse getProductDetail(Context context, int productId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/product/" + productId + "/details",
+                        context,
+                        null,
+                        true);
+    }
+
+    public static GeneralResponse getProductReviews(Context context, int productId) {
+        return RequestsClass
+                .requestMethod("GET",
+                        "presentation/product/" + productId + "/reviews",
+                        context,
+                        null,
+                        true);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selteto.bonakmarket.customs;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text view in the medium IRANSansXFaNum font. Every constructor loads the font from assets again,
+ * so the .ttf file must be present in the assets folder or construction fails.
+ */
+public class CustomTextViewMedium extends AppCompatTextView {
+
+    public CustomTextViewMedium(Context context) {
+        super(context);
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "IRANSansXFaNum-Medium.ttf"));
+    }
+
+    public CustomTextViewMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "IRANSansXFaNum-Medium.ttf"));
+    }
+
+
+    public CustomTextViewMedium(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "IRANSansXFaNum-Medium.ttf"));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+}
