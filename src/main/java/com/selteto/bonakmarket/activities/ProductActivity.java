@@ -668,7 +668,7 @@ public class ProductActivity extends AppCompatActivity {
                 json= ObjectGenerator.addBasketWithoutBasketIdObject(itemCount,Integer.parseInt(item.id.toString()));
                 res= DataContainer.addItemToBasket(getApplicationContext(),json,false);
             }else{
-                Integer basketId;
+                String basketId;
                 basketId=MainActivity.basketId;
                 json= ObjectGenerator.addBasketObject(basketId,itemCount,Integer.parseInt(item.id.toString()));
                 res= DataContainer.addItemToBasket(getApplicationContext(),json,true);

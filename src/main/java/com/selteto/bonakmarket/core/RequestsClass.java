@@ -105,6 +105,7 @@ public class RequestsClass {
                 if (!MainActivity.isProduction)
                     Log.e(context.getString(R.string.tag_input), "************************** URL ************************** \n" +  urlObject + " \nINPUT:\n" + inputBody);
 
+                httpsConn.setDoOutput(true);
                 outputStreamWriter = new OutputStreamWriter(httpsConn.getOutputStream());
 
                 if(inputBody != null){

@@ -1,0 +1,36 @@
+// Stand-in for play-services-maps (no registry serves it here): a fragment whose view is an empty
+// frame where the map would be; getMapAsync hands over the one GoogleMap once the view exists.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        for (OnMapReadyCallback callback : waiting) view.post(() -> callback.onMapReady(map));
+        waiting.clear();
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (getView() != null) getView().post(() -> callback.onMapReady(map));
+        else waiting.add(callback);
+    }
+}

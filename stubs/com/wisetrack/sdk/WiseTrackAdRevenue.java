@@ -1,0 +1,14 @@
+// Stand-in for the WiseTrack SDK (an analytics service): it keeps what it is given and sends nothing.
+package com.wisetrack.sdk;
+
+public class WiseTrackAdRevenue {
+    private final String source;
+
+    public WiseTrackAdRevenue(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+}

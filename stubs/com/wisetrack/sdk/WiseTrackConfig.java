@@ -1,0 +1,31 @@
+// Stand-in for the WiseTrack SDK (an analytics service): it keeps what it is given and sends nothing.
+package com.wisetrack.sdk;
+
+import android.content.Context;
+
+public class WiseTrackConfig {
+    public static final String ENVIRONMENT_SANDBOX = "sandbox";
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+
+    private final Context context;
+    private final String appToken;
+    private final String environment;
+
+    public WiseTrackConfig(Context context, String appToken, String environment) {
+        this.context = context;
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getAppToken() {
+        return appToken;
+    }
+
+    public String getEnvironment() {
+        return environment;
+    }
+}
