@@ -8,9 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.selteto.bonakmarket.activities.MainActivity;
+import com.selteto.bonakmarket.core.DataContainer;
+import com.selteto.bonakmarket.core.ObjectGenerator;
+import com.selteto.bonakmarket.models.LoginResponse;
+import com.selteto.bonakmarket.models.TokenResponse;
+import com.selteto.bonakmarket.utils.StoreClass;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +38,37 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         if (server == null) server = ShopServer.start(8443);
+    }
+
+    /** The session state MainActivity keeps in static fields starts empty in every test. */
+    @Before
+    public void clearSession() {
+        MainActivity.tokenResponse = null;
+        MainActivity.addressesResponse = null;
+        MainActivity.userObject = null;
+        MainActivity.juridicalObject = null;
+        MainActivity.categories = null;
+        MainActivity.homeObject = null;
+        MainActivity.selectedPaymentMethodId = null;
+        MainActivity.orderIdentifier = null;
+        MainActivity.basketResponse = null;
+        MainActivity.basketId = null;
+        MainActivity.itemAddedToBasket = false;
+        MainActivity.justLogin = false;
+        MainActivity.openBasket = false;
+        MainActivity.fbToken = "";
+    }
+
+    /** Logs in through the server's two login calls and stores the token as LoginTokenFragment does. */
+    public static TokenResponse login(String phoneNumber) {
+        Context context = RuntimeEnvironment.getApplication();
+        Gson gson = new Gson();
+        LoginResponse sent = gson.fromJson(DataContainer.login(context, ObjectGenerator.loginObject(phoneNumber)).result, LoginResponse.class);
+        TokenResponse token = gson.fromJson(DataContainer.verifyToken(context, ObjectGenerator.tokenObject(
+                phoneNumber, sent.requestId, server.lastCode(phoneNumber), StoreClass.getBasketId(context), "")).result, TokenResponse.class);
+        StoreClass.setTokenResponse(context, token);
+        MainActivity.tokenResponse = token;
+        return token;
     }
 
     /** Runs the main looper (and so the answers the app's worker threads post) until the condition holds. */
