@@ -18,6 +18,7 @@ import com.selteto.bonakmarket.models.LoginResponse;
 import com.selteto.bonakmarket.models.TokenResponse;
 import com.selteto.bonakmarket.utils.StoreClass;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -30,14 +31,19 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
-/** Base of the app's tests: the replacement server runs in-process on the port server_url names. */
+/** Base of the app's tests: each class has the replacement server in-process on the port server_url names. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ShopServer server;
 
     @BeforeClass
     public static void startServer() {
-        if (server == null) server = ShopServer.start(8443);
+        server = ShopServer.start(8443);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     /** The session state MainActivity keeps in static fields starts empty in every test. */
