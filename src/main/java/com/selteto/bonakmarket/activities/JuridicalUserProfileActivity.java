@@ -518,6 +518,12 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                                     cityPopup = new PopupMenu(getApplicationContext(), btnCity);
                                     for (CityObject c : cities)
                                         cityPopup.getMenu().add(c.name);
+                                    cityPopup.setOnMenuItemClickListener(menuItem -> {
+                                        selectedCity = getCity(menuItem, cities);
+                                        if (selectedCity != null)
+                                            btnCity.setText(selectedCity.name);
+                                        return true;
+                                    });
                                 }
                             }
 
