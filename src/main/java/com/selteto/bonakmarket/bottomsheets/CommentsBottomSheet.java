@@ -58,12 +58,6 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
                             // it after the sheet closes.
                             ProductActivity.isCommentSent = true;
                             dismiss();
-                        } else {
-                            Utility.customizeSnackBar(
-                                    snackbar,
-                                    mRootView.getContext(),
-                                    getResources().getString(R.string.error_general)
-                            ).show();
                         }
                     } catch (Exception e) {
                         Utility.customizeSnackBar(
