@@ -116,8 +116,15 @@ public class ProductActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The static flag is cleared before showing, so one sent comment produces only one
-        // snackbar even across repeated resumes.
+        showCommentSent();
+    }
+
+    /**
+     * Also called by CommentsBottomSheet after a send, as closing a sheet does not resume this
+     * screen. The static flag is cleared before showing, so one sent comment produces only one
+     * snackbar even across repeated resumes.
+     */
+    public void showCommentSent() {
         if(isCommentSent){
             isCommentSent=false;
             Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.sent_comment)).show();

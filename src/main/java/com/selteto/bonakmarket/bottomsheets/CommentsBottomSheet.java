@@ -58,6 +58,8 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
                             // it after the sheet closes.
                             ProductActivity.isCommentSent = true;
                             dismiss();
+                            if (getActivity() instanceof ProductActivity)
+                                ((ProductActivity) getActivity()).showCommentSent();
                         }
                     } catch (Exception e) {
                         Utility.customizeSnackBar(
