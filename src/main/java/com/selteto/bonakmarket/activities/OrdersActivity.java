@@ -705,8 +705,9 @@ public class OrdersActivity extends AppCompatActivity {
 
                    ItemsObject itemsObject = new ItemsObject();
 
-                   // Only the fields listed here are filled. Price and unit are left null, and
-                   // isDetailCompleted is sent with the item as true.
+                   // Only the fields listed here are filled. Price and unit are left null, so
+                   // isDetailCompleted is sent as false and the product page fills them from the
+                   // server.
                    itemsObject.isSellable = true;
                    itemsObject.id = model.product.id;
                    itemsObject.image = model.product.details.image;
@@ -722,7 +723,7 @@ public class OrdersActivity extends AppCompatActivity {
                    // this adapter's click handler.
                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    i.putExtra("item", itemsObject);
-                   i.putExtra("isDetailCompleted",true);
+                   i.putExtra("isDetailCompleted",false);
                    startActivity(i);
                }
 
