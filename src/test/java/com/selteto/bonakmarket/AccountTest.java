@@ -440,7 +440,15 @@ public class AccountTest extends AppTest {
     }
 
     /** A fresh start of MainActivity for the logged-in user, once account/me has answered as expected. */
-    private static MainActivity mainWithUser(Predicate<UserObject> ready) {
+    /**
+     * MainActivity's basket thread may set userObject from the stored token before onResume asks the
+     * server, so the stored user is brought up to date first, as a profile load would.
+     */
+    private MainActivity mainWithUser(Predicate<UserObject> ready) {
+        TokenResponse token = StoreClass.getTokenResponse(context);
+        token.user = userOnServer();
+        StoreClass.setTokenResponse(context, token);
+        MainActivity.tokenResponse = token;
         MainActivity.userObject = null;
         MainActivity.juridicalObject = null;
         MainActivity main = start(MainActivity.class);
