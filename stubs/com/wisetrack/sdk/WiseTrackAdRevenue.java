@@ -2,13 +2,4 @@
 package com.wisetrack.sdk;
 
 public class WiseTrackAdRevenue {
-    private final String source;
-
-    public WiseTrackAdRevenue(String source) {
-        this.source = source;
-    }
-
-    public String getSource() {
-        return source;
-    }
 }

@@ -2,10 +2,4 @@
 package com.wisetrack.sdk;
 
 public class WiseTrackAttribution {
-    public String trackerToken;
-    public String trackerName;
-    public String network;
-    public String campaign;
-    public String adgroup;
-    public String creative;
 }

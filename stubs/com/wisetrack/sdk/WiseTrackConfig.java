@@ -5,27 +5,14 @@ import android.content.Context;
 
 public class WiseTrackConfig {
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
-    public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    private final Context context;
-    private final String appToken;
-    private final String environment;
+    final Context context;
+    final String appToken;
+    final String environment;
 
     public WiseTrackConfig(Context context, String appToken, String environment) {
         this.context = context;
         this.appToken = appToken;
         this.environment = environment;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public String getAppToken() {
-        return appToken;
-    }
-
-    public String getEnvironment() {
-        return environment;
     }
 }
