@@ -599,7 +599,8 @@ public class CheckoutTest extends AppTest {
 
     private static <T extends DialogFragment> T awaitSheet(FragmentManager manager, Class<T> type) {
         await(type.getSimpleName(), () -> manager.getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
-        return type.cast(manager.getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).findFirst().get());
+        // The newest one: a sheet that opened checkout earlier may still be in the manager.
+        return type.cast(manager.getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null).reduce((a, b) -> b).get());
     }
 
     private static void snack(View window, String message) {
