@@ -2,7 +2,7 @@
  * A stand-in for the Bonak Market shop's HTTPS server: the real one can't be reached from here.
  * It answers every call the app makes (core/DataContainer) from catalogue.json and from state held
  * in memory (users, one-time codes, tokens, baskets, addresses, favourites, reviews, orders), so
- * nothing is canned. Contract: /work/shared/NOTES.md section 4. Files are read relative to the
+ * nothing is canned. Contract: ../shared/NOTES.md section 4. Files are read relative to the
  * working directory (the project root). Start: java shopserver.ShopServer [port], default 8443.
  */
 package shopserver;
@@ -851,15 +851,14 @@ public class ShopServer {
         o.id = String.valueOf(o.number);
         o.user = u; o.method = m; o.address = a.copy(); o.deliveryDate = date; o.slot = slot;
         o.created = LocalDateTime.now(ZONE);
-        int items = 0;
         for (Map.Entry<Integer, Integer> e : u.basket.entrySet()) {
             Product p = cat.productById.get(e.getKey());
             o.lines.add(new Line(p.id, e.getValue(), p.finalPrice(), p.price, p.title));
-            items += p.finalPrice() * e.getValue();
             p.stock -= e.getValue();
             p.sold += e.getValue();
         }
-        o.shipmentCost = items >= a.province.freeShipmentMinimum ? 0 : a.province.shipmentCost;
+        // The shipping the checkout showed: costs() prices by the user's latest address.
+        o.shipmentCost = costs(u.basket, u, null).get("appliedShipmentCost").getAsInt();
         orders.add(o);
         u.basket.clear();
         boolean online = m.id.equals("IPG") || m.id.equals("BAROOK_CPG");

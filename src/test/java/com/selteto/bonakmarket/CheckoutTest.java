@@ -82,8 +82,8 @@ public class CheckoutTest extends AppTest {
     public void aGuestChangesTheBasketLinesUntilItIsEmpty() {
         MainActivity main = main();
         String id = MainActivity.basketId;
+        ok(DataContainer.addItemToBasket(app(), ObjectGenerator.addBasketObject(id, 2, 7), true));   // discounted
         ok(DataContainer.addItemToBasket(app(), ObjectGenerator.addBasketObject(id, 1, 2), true));
-        ok(DataContainer.addItemToBasket(app(), ObjectGenerator.addBasketObject(id, 2, 7), true));
         View sheet = openBasket(main, title(7)).getView();
         JsonObject costs = guestBasket(id).getAsJsonObject("costs");
         assertEquals("2", text(row(sheet, title(7)), R.id.countText));
@@ -103,9 +103,10 @@ public class CheckoutTest extends AppTest {
         assertEquals(Map.of(2, 2, 7, 3), lines(guestBasket(id)));
         assertTrue(text(sheet, R.id.btn_next).contains(money(guestBasket(id).getAsJsonObject("costs"), "totalCartAmount")));
 
-        tap(row(sheet, title(2)), R.id.btn_remove);
-        await("one line", () -> row(sheet, title(2)) == null);
         tap(row(sheet, title(7)), R.id.btn_remove);
+        await("one line", () -> row(sheet, title(7)) == null);
+        assertEquals("no old price on the line without a discount", "", text(row(sheet, title(2)), R.id.originalPrice));
+        tap(row(sheet, title(2)), R.id.btn_remove);
         await("the empty basket", () -> sheet.findViewById(R.id.emptyErrorText).isShown());
         assertFalse(sheet.findViewById(R.id.bottom_layout).isShown());
         assertEquals(Map.of(), lines(guestBasket(id)));
@@ -209,6 +210,7 @@ public class CheckoutTest extends AppTest {
         String phone = "09128000010";
         customer(phone);
         address("خیابان انقلاب", "رضا", null, null);
+        ok(DataContainer.addAddress(app(), ObjectGenerator.addAddressObject("چهارباغ", "301", "09121112233", null, null, "3", "کاوه")));
         add(2, 2);
         add(7, 1);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -253,6 +255,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(Map.of(), server.basketOf(phone));
         JsonObject order = json(DataContainer.getPreviousOrders(app(), 1, 0)).getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(methodTitle("DELIVER_TIME"), order.get("paymentMethod").getAsString());
+        assertEquals("the shipping the verify step showed", text(verify, R.id.totalPrice), money(order, "orderPayableAmount"));
         assertTrue(order.getAsJsonObject("shipmentDetails").get("timeRange").getAsString().contains("12:00"));
 
         main.pause().resume();
@@ -373,12 +376,16 @@ public class CheckoutTest extends AppTest {
         GoogleMap map = map(sheet);
         assertCamera(map, 35.70, 51.40);
         type(form, R.id.receiverAddressEdittext, "خیابان آزادی");
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.72, 51.42), 17));   // the user pans
         await("the cities", () -> form.findViewById(R.id.btn_next).isEnabled());
+        tap(form, R.id.cityButton);
+        pick("شهریار");
+        assertEquals("شهریار", text(form, R.id.cityButton));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.72, 51.42), 17));   // the user pans
         tap(form, R.id.btn_next);
         listRow(screen, "خیابان آزادی");
         JsonObject saved = addresses().get(0).getAsJsonObject();
         assertEquals("خیابان آزادی", saved.get("address").getAsString());
+        assertEquals("شهریار", saved.getAsJsonObject("city").get("name").getAsString());
         assertEquals(35.72, saved.get("latitude").getAsDouble(), 1e-9);
         assertEquals(51.42, saved.get("longitude").getAsDouble(), 1e-9);
 

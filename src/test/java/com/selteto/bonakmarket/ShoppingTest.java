@@ -214,8 +214,12 @@ public class ShoppingTest extends AppTest {
     @Test
     public void searchListsTheProductsMatchingTheWord() {
         SearchActivity search = openSearch();
-        search(search, "برنج");
-        assertEquals(ids(1, 2, 3), sorted(texts(R.id.title, grid(search, 3))));
+        search(search, "روغن");
+        GridView grid = grid(search, 3);
+        assertEquals(ids(7, 8, 9), sorted(texts(R.id.title, grid)));
+        // Cards with and without a discount (8 has none) are as tall, so no row covers a price above it.
+        for (int i = 0; i + 2 < grid.getChildCount(); i++)
+            assertTrue("a price is covered", grid.getChildAt(i).getBottom() <= grid.getChildAt(i + 2).getTop());
     }
 
     @Test

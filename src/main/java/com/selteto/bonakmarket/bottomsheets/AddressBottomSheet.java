@@ -431,6 +431,13 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                                     for (CityObject item : cityList) {
                                         cityPopup.getMenu().add(item.name);
                                     }
+                                    cityPopup.setOnMenuItemClickListener(menuItem -> {
+                                        selectedCity = getCity(menuItem, cityList);
+                                        if (selectedCity != null)
+                                            btnCity.setText(selectedCity.name);
+                                        editAddress.requestFocus();
+                                        return true;
+                                    });
                                 }
                             }
 

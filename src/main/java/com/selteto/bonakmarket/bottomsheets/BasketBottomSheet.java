@@ -926,7 +926,8 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                 String strOriginalPrice = Utility.createAmountFormat("" + basketItem.productPrice.originalPrice);
                 holder.originalPrice.setText(strOriginalPrice);
                 holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            }
+            } else
+                holder.originalPrice.setText("");
 
             //load image
             ImageLoader.getInstance().displayImage(basketItem.productDetails.image, holder.image, options, animateFirstListener);
