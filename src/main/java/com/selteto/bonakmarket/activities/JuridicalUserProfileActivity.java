@@ -164,23 +164,8 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                     if (cities != null) {
                         // The city popup is rebuilt for each province pick, so the city button
                         // only ever lists the current province's cities.
-                        cityPopup = new PopupMenu(getApplicationContext(), btnCity);
-
-                        for (CityObject c : cities)
-                            cityPopup.getMenu().add(c.name);
-
+                        setCityPopup(cities);
                         cityPopup.show();
-
-                        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
-                            selectedCity = getCity(menuItem1, cities);
-                            if (selectedCity != null)
-                                btnCity.setText(selectedCity.name);
-
-                            // After a city is chosen, focus moves to the first text field.
-                            editCompanyName.requestFocus();
-
-                            return true;
-                        });
                     }
 
                     return true;
@@ -193,6 +178,27 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                 cityPopup.show();
         });
 
+    }
+
+    /**
+     * Builds the city popup for a province, both after a province pick and for a saved legal person.
+     */
+    private void setCityPopup(ArrayList<CityObject> cities) {
+        cityPopup = new PopupMenu(getApplicationContext(), btnCity);
+
+        for (CityObject c : cities)
+            cityPopup.getMenu().add(c.name);
+
+        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
+            selectedCity = getCity(menuItem1, cities);
+            if (selectedCity != null)
+                btnCity.setText(selectedCity.name);
+
+            // After a city is chosen, focus moves to the first text field.
+            editCompanyName.requestFocus();
+
+            return true;
+        });
     }
 
     // Also stores the matching province as the selected one and shows it on the button.
@@ -514,17 +520,8 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                                 // Prebuilding the city popup lets the city button work without
                                 // picking the province again.
                                 ArrayList<CityObject> cities = getProvincesCities(selectedProvince.name);
-                                if (cities != null) {
-                                    cityPopup = new PopupMenu(getApplicationContext(), btnCity);
-                                    for (CityObject c : cities)
-                                        cityPopup.getMenu().add(c.name);
-                                    cityPopup.setOnMenuItemClickListener(menuItem -> {
-                                        selectedCity = getCity(menuItem, cities);
-                                        if (selectedCity != null)
-                                            btnCity.setText(selectedCity.name);
-                                        return true;
-                                    });
-                                }
+                                if (cities != null)
+                                    setCityPopup(cities);
                             }
 
                         } else

@@ -225,23 +225,8 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                     ArrayList<CityObject> cityList = getProvincesCities(menuItem.getTitle().toString());
                     if (cityList != null) {
 
-                        cityPopup = new PopupMenu(mRootView.getContext(), btnCity);
-                        for (CityObject item : cityList) {
-                            cityPopup.getMenu().add(item.name);
-                        }
+                        setCityPopup(cityList);
                         cityPopup.show();
-
-                        // getCity matches titles ignoring case. With no match, selectedCity
-                        // becomes null and validation blocks saving.
-                        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
-                            CityObject cityObject = getCity(menuItem1, cityList);
-                            selectedCity = cityObject;
-                            if (cityObject != null) {
-                                btnCity.setText(cityObject.name);
-                            }
-                            editAddress.requestFocus();
-                            return true;
-                        });
                     }
 
                     return true;
@@ -426,19 +411,8 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                             // built from the catalogue.
                             if (addressObject != null && selectedProvince != null) {
                                 ArrayList<CityObject> cityList = getProvincesCities(selectedProvince.name);
-                                if (cityList != null) {
-                                    cityPopup = new PopupMenu(mRootView.getContext(), btnCity);
-                                    for (CityObject item : cityList) {
-                                        cityPopup.getMenu().add(item.name);
-                                    }
-                                    cityPopup.setOnMenuItemClickListener(menuItem -> {
-                                        selectedCity = getCity(menuItem, cityList);
-                                        if (selectedCity != null)
-                                            btnCity.setText(selectedCity.name);
-                                        editAddress.requestFocus();
-                                        return true;
-                                    });
-                                }
+                                if (cityList != null)
+                                    setCityPopup(cityList);
                             }
 
                         } else {
@@ -451,6 +425,28 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                     Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
                 });
         }
+    }
+
+    /**
+     * Builds the city popup for a province, both after a province pick and for edit mode.
+     */
+    private void setCityPopup(ArrayList<CityObject> cityList) {
+        cityPopup = new PopupMenu(mRootView.getContext(), btnCity);
+        for (CityObject item : cityList) {
+            cityPopup.getMenu().add(item.name);
+        }
+
+        // getCity matches titles ignoring case. With no match, selectedCity
+        // becomes null and validation blocks saving.
+        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
+            CityObject cityObject = getCity(menuItem1, cityList);
+            selectedCity = cityObject;
+            if (cityObject != null) {
+                btnCity.setText(cityObject.name);
+            }
+            editAddress.requestFocus();
+            return true;
+        });
     }
 
     /**
