@@ -18,6 +18,7 @@ import com.selteto.bonakmarket.models.LoginResponse;
 import com.selteto.bonakmarket.models.TokenResponse;
 import com.selteto.bonakmarket.utils.StoreClass;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,6 +64,17 @@ public abstract class AppTest {
         MainActivity.justLogin = false;
         MainActivity.openBasket = false;
         MainActivity.fbToken = "";
+    }
+
+    /**
+     * The app's worker threads (unnamed, so "Thread-n") post their answers to the main looper. One that
+     * posts while the next test is being set up runs there before Robolectric has an application again,
+     * so each test waits for them; what they post is then dropped with this test's looper.
+     */
+    @After
+    public void waitForWorkerThreads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Thread-")) thread.join(25000);
     }
 
     /** Logs in through the server's two login calls and stores the token as LoginTokenFragment does. */
