@@ -51,6 +51,8 @@ import com.selteto.bonakmarket.core.DataContainer;
 import com.selteto.bonakmarket.core.ObjectGenerator;
 import com.selteto.bonakmarket.customs.WorkaroundMapFragment;
 import com.selteto.bonakmarket.models.GeneralResponse;
+import com.selteto.bonakmarket.models.TokenResponse;
+import com.selteto.bonakmarket.utils.StoreClass;
 import com.selteto.bonakmarket.utils.TransferClass;
 
 import org.junit.Test;
@@ -446,6 +448,16 @@ public class CheckoutTest extends AppTest {
         await("the camera on the fix", () -> map.getCameraPosition().target.latitude == 35.81);
         assertCamera(map, 35.81, 50.99);
 
+        // A session the server no longer knows: the sheet shows the server's own refusal.
+        TokenResponse token = StoreClass.getTokenResponse(app());
+        String accessToken = token.auth.accessToken;
+        token.auth.accessToken = "expired";
+        StoreClass.setTokenResponse(app(), token);
+        tap(form, R.id.btn_next);
+        snack(window, JsonParser.parseString(DataContainer.getUserAddresses(app()).error).getAsJsonObject().getAsJsonArray("errors").get(0).getAsString());
+        token.auth.accessToken = accessToken;
+        StoreClass.setTokenResponse(app(), token);
+
         tap(form, R.id.btn_next);
         listRow(screen, "بهرام");
         JsonObject saved = addresses().get(0).getAsJsonObject();
@@ -453,6 +465,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("09125556677", saved.get("contactNumber").getAsString());
         assertEquals(35.81, saved.get("latitude").getAsDouble(), 1e-9);
         assertEquals(50.99, saved.get("longitude").getAsDouble(), 1e-9);
+        await("the sheet closed", () -> !sheet.isAdded());
+        assertTrue("the sheet's location updates go with it", shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     // ---- what the user does ----

@@ -72,6 +72,7 @@ public class PushAndFacadesTest extends AppTest {
         assertNotNull("the image from the server", notification.extras.get(Notification.EXTRA_PICTURE));
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue("Android 12 refuses a pending intent without a mutability flag", shadowOf(notification.contentIntent).isImmutable());
     }
 
     @Test
@@ -105,6 +106,14 @@ public class PushAndFacadesTest extends AppTest {
         waitUntil("the login answer", () -> answer.get() != null);
         assertNotNull(new Gson().fromJson(answer.get().result, LoginResponse.class).requestId);
         assertNotNull(server.lastCode("09121000001"));
+    }
+
+    @Test
+    public void loginNumberViewModelSendsEachNumberOfTwoQuickCalls() {
+        LoginNumberViewModel model = new LoginNumberViewModel(RuntimeEnvironment.getApplication());
+        model.getObjects("09121000002");
+        model.getObjects("09121000003");
+        waitUntil("a code for each number", () -> server.lastCode("09121000002") != null && server.lastCode("09121000003") != null);
     }
 
     @Test

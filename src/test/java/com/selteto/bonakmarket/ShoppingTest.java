@@ -3,6 +3,7 @@ package com.selteto.bonakmarket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -38,12 +40,14 @@ import com.selteto.bonakmarket.activities.CategoriesActivity;
 import com.selteto.bonakmarket.activities.MainActivity;
 import com.selteto.bonakmarket.activities.ProductActivity;
 import com.selteto.bonakmarket.activities.SearchActivity;
+import com.selteto.bonakmarket.adapters.CategoriesAdapter;
 import com.selteto.bonakmarket.bottomsheets.FilterBottomSheet;
 import com.selteto.bonakmarket.bottomsheets.ReviewsBottomSheet;
 import com.selteto.bonakmarket.core.DataContainer;
 import com.selteto.bonakmarket.fragments.MainTabCategoriesFragment;
 import com.selteto.bonakmarket.fragments.MainTabHomeFragment;
 import com.selteto.bonakmarket.fragments.MainTabUserProfileFragment;
+import com.selteto.bonakmarket.models.CategoriesObject;
 import com.selteto.bonakmarket.models.ItemsObject;
 import com.selteto.bonakmarket.utils.TransferClass;
 import com.selteto.bonakmarket.utils.Utility;
@@ -101,6 +105,23 @@ public class ShoppingTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecycledCategoryRowWithoutAnImageShowsThePlaceholder() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.btn_1).performClick();
+        waitUntil("the categories", () -> count(main, R.id.pull_refresh_list) == 3);
+        CategoriesObject noImage = new CategoriesObject();
+        noImage.name = "بدون تصویر";
+        CategoriesAdapter adapter = new CategoriesAdapter(main, new ArrayList<>(Arrays.asList(MainActivity.categories.get(0), noImage)), false);
+        GridView grid = main.findViewById(R.id.pull_refresh_list);
+        View row = adapter.getView(0, null, grid);
+        ImageView image = row.findViewById(R.id.image);
+        int placeholder = main.getDrawable(R.drawable.img_placeholder_same).getIntrinsicWidth();
+        waitUntil("the category's picture", () -> image.getDrawable().getIntrinsicWidth() != placeholder);
+        assertSame(row, adapter.getView(1, row, grid));
+        assertEquals(placeholder, image.getDrawable().getIntrinsicWidth());
     }
 
     @Test

@@ -107,10 +107,12 @@ public class CategoriesAdapter extends ArrayAdapter<CategoriesObject> {
 
         final CategoriesObject item = getItem(position);
         holder.title.setText(item.name);
-        // The image is requested only when both the image and its url are non-null.
+        // The image is requested only when both the image and its url are non-null; otherwise a
+        // recycled row shows the placeholder instead of the previous category's picture.
         if (item.image != null && item.image.url != null) {
             ImageLoader.getInstance().displayImage(item.image.url, holder.image, options, animateFirstListener);
-        }
+        } else
+            ImageLoader.getInstance().displayImage(null, holder.image, options, animateFirstListener);
         holder.btnClick.setOnClickListener(view -> {
             // Navigation is skipped when there is no network.
             if (Utility.isNetworkConnectionAvailable(context)) {

@@ -96,6 +96,8 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
         // Drops every view reference once the layout is gone. The worker runnables post only when
         // progressBar is non-null, so clearing it makes responses that arrive later do nothing.
         super.onDestroyView();
+        // Stops the updates getLastKnownLocation may have requested for providers with no fix.
+        ((LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         mRootView = null;
         progressBar = null;
         btnProvinces = null;
@@ -351,8 +353,10 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                 response = DataContainer.addAddress(mRootView.getContext(), jsonString);
 
             // A null progressBar means the view was destroyed, and the response is dropped.
-            if (progressBar != null)
-                progressBar.post(() -> {
+            ProgressBar progress = progressBar;
+            if (progress != null)
+                progress.post(() -> {
+                    if (progressBar == null) return;
                     //do your ui work here
                     try {
                         if (isResponseValid(response)) {
@@ -370,8 +374,6 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                                 CheckOutUserAddressesFragment.getInstance().initData();
                             else
                                 AddressActivity.getInstance().initData();
-                        } else {
-                            Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
                         }
 
 
@@ -393,8 +395,10 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
         public void run() {
             GeneralResponse response = DataContainer.getCities(mRootView.getContext());
 
-            if (progressBar != null)
-                progressBar.post(() -> {
+            ProgressBar progress = progressBar;
+            if (progress != null)
+                progress.post(() -> {
+                    if (progressBar == null) return;
                     //do your ui work here
                     try {
                         if (isResponseValid(response)) {
@@ -415,8 +419,6 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                                     setCityPopup(cityList);
                             }
 
-                        } else {
-                            Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
                         }
 
                     } catch (Exception e) {

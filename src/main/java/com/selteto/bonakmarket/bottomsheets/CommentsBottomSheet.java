@@ -47,10 +47,12 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
             String commentParams = ObjectGenerator.sendCommentObject(comment, productId, (int) ratingBar.getRating(), (int) ratingBar.getRating());
             //  instantiating result call
             GeneralResponse result = DataContainer.sendComment(mRootView.getContext(), commentParams);
-            // onDestroyView nulls progressBar. If the view was torn down during the request, the
-            // result is dropped.
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            // onDestroyView nulls progressBar. If the view was torn down during the request, or
+            // before the posted block runs, the result is dropped.
+            ProgressBar progress = progressBar;
+            if (progress != null) {
+                progress.post(() -> {
+                    if (progressBar == null) return;
                     // handle UI elements
                     try {
                         if (isResponseValid(result)) {

@@ -117,9 +117,12 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         public void run() {
             //  instantiating result call
             GeneralResponse result = DataContainer.getBrands(mRootView.getContext(), categoryId);
-            // progressBar is nulled in onDestroy. A fetch that ends after that is dropped.
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            // progressBar is nulled in onDestroy. A fetch that ends after that, or whose posted
+            // block runs after that, is dropped.
+            ProgressBar progress = progressBar;
+            if (progress != null) {
+                progress.post(() -> {
+                    if (progressBar == null) return;
                     // handle UI elements
                     try {
                         // The spinner is hidden before the result is checked, so a failed request
@@ -138,12 +141,6 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                                         R.id.bottom_layout,
                                         Gravity.BOTTOM);
                             }
-                        } else {
-                            Utility.customizeSnackBar(
-                                    snackbar,
-                                    mRootView.getContext(),
-                                    getResources().getString(R.string.error_general)
-                            ).show();
                         }
                     } catch (Exception e) {
                         Utility.customizeSnackBar(

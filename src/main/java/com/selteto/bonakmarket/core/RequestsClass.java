@@ -54,6 +54,7 @@ public class RequestsClass {
         // because neither is set when an exception stops the request.
         GeneralResponse generalResponse=new GeneralResponse();
         boolean isServer_error = false;
+        HttpsURLConnection httpsConn = null;
 
 
         try {
@@ -67,7 +68,7 @@ public class RequestsClass {
 
             // The cast needs an https URL. Any other scheme throws here, and the outer catch
             // returns an empty response.
-            final HttpsURLConnection httpsConn = (HttpsURLConnection) urlObject.openConnection();
+            httpsConn = (HttpsURLConnection) urlObject.openConnection();
             httpsConn.setRequestMethod(requestMethod);
             // Both limits are in milliseconds, so connecting and reading may each take up to 20
             // seconds.
@@ -167,6 +168,10 @@ public class RequestsClass {
             if (!MainActivity.isProduction)
                 Log.e(context.getString(R.string.tag_error), "************************** EXCEPTION ************************** \n" + e);
 
+        } finally {
+            // Releases the connection and its stream on every path, also when reading failed.
+            if (httpsConn != null)
+                httpsConn.disconnect();
         }
         return generalResponse;
     }

@@ -38,12 +38,13 @@ public class LoginNumberViewModel extends AndroidViewModel {
 
 
     public void loadObject() {
+        final String number = phoneNumber;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // phoneNumber is read when the thread runs. A null number throws here, on the
-                // worker thread, and then nothing is posted.
-                String data = ObjectGenerator.loginObject(Objects.requireNonNull(phoneNumber));
+                // The number is read when loadObject is called, so a later call cannot change it. A
+                // null number throws here, on the worker thread, and then nothing is posted.
+                String data = ObjectGenerator.loginObject(Objects.requireNonNull(number));
 
                 GeneralResponse object = DataContainer.login(getApplication().getApplicationContext(), data);
                 // postValue is used because this runs off the main thread. If values are posted
