@@ -181,6 +181,33 @@ public class AddFavouriteReviewTest extends AppTest {
         assertTrue(guestBasket(MainActivity.basketId).isEmpty());
     }
 
+    @Test
+    public void theCountDialogsOfTheListScreensRefuseAZeroWrittenWithMoreDigits() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CategoriesObject category = new CategoriesObject();
+        category.id = "1";
+        category.name = "مواد غذایی";
+        category.sub = new ArrayList<>();
+        TransferClass.openCategoryActivity(main, category);
+        FragmentActivity categories = start(main, CategoriesActivity.class);
+        TransferClass.openBannerActivity(main, "2", null, "نوشیدنی");
+        FragmentActivity banner = start(main, BannerActivity.class);
+        TransferClass.openSearchActivity(main);
+        SearchActivity search = start(main, SearchActivity.class);
+        EditText word = search.findViewById(R.id.searchEditText);
+        word.setText("روغن");
+        word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (FragmentActivity screen : new FragmentActivity[]{categories, banner, search}) {
+            waitForShown(screen.getWindow().getDecorView(), R.id.btnAdd).performClick();
+            click(screen, R.id.countText);
+            Dialog count = ShadowDialog.getLatestDialog();
+            ((EditText) count.findViewById(R.id.countEdittext)).setText("00");
+            count.findViewById(R.id.btn_select).performClick();
+            assertTrue(count.isShowing());
+            assertEquals("1", text(screen, R.id.countText));
+        }
+    }
+
     // ---- favourites ----
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -68,6 +69,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+
+import shopserver.ShopServer;
 
 /**
  * Issue 5: tabs, home, categories, banner lists, search, sort and filter, product page. Native
@@ -182,6 +185,22 @@ public class ShoppingTest extends AppTest {
     }
 
     @Test
+    public void aSubCategoryWithoutASubListLoadsItsOwnItems() {
+        // A sub-category whose sub list is absent (null) is a leaf like one with an empty list.
+        CategoriesObject oil = new CategoriesObject(), food = new CategoriesObject();
+        oil.id = "12";
+        oil.name = "روغن";
+        food.id = "1";
+        food.name = "مواد غذایی";
+        food.sub = new ArrayList<>(Arrays.asList(oil));
+        TransferClass.openCategoryActivity(openMain(), food);
+        CategoriesActivity screen = open(CategoriesActivity.class, started(CategoriesActivity.class));
+        grid(screen, 13);
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        assertTrue(texts(R.id.title, grid(screen, 3)).contains(title(9)));
+    }
+
+    @Test
     public void theCategoriesTabOffersTryAgainWhenItCannotLoad() {
         MainActivity main = openMain();
         home(main);
@@ -280,6 +299,82 @@ public class ShoppingTest extends AppTest {
             waitUntil(option, () -> grid.getCount() == 13 && grid.getChildCount() > 1 && texts(R.id.title, grid).subList(0, 2).equals(expected));
             assertEquals(option, text(food, R.id.filterButtonText));
         }
+    }
+
+    @Test
+    public void aSecondSortWhileTheFirstStillLoadsListsOnlyTheSecond() throws InterruptedException {
+        MainActivity main = openMain();
+        TransferClass.openBannerActivity(main, "1", null, "مواد غذایی");
+        BannerActivity banner = open(BannerActivity.class, started(BannerActivity.class));
+        grid(banner, 13);
+        SearchActivity search = openSearch();
+        search(search, "روغن");
+        grid(search, 3);
+        // Two sorts in a row: once both replies are in, only the second one's items are listed.
+        for (Activity screen : new Activity[]{banner, search}) {
+            sort(screen, R.id.option_4);
+            sort(screen, R.id.option_1);
+        }
+        waitForWorkerThreads();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13, grid(banner, 13).getCount());
+        assertEquals(3, grid(search, 3).getCount());
+    }
+
+    @Test
+    public void aListThatCannotLoadHidesItsSpinners() {
+        CategoriesActivity food = openCategory(0);
+        grid(food, 13);
+        MainActivity main = openMain();
+        TransferClass.openBannerActivity(main, "2", null, "نوشیدنی");
+        BannerActivity banner = open(BannerActivity.class, started(BannerActivity.class));
+        grid(banner, 10);
+        SearchActivity search = openSearch();
+        search(search, "ی");
+        GridView grid = grid(search, 16);
+        // With the server gone, a first page and a next page each fail with the error shown and no spinner left.
+        server.stop();
+        try {
+            for (Activity screen : new Activity[]{food, banner}) {
+                sort(screen, R.id.option_2);
+                waitUntil("the error", () -> context.getString(R.string.error_general).equals(snackbar(screen)));
+                assertFalse(screen.findViewById(R.id.progressBar).isShown());
+            }
+            grid.setSelection(15);
+            waitUntil("the error", () -> context.getString(R.string.error_general).equals(snackbar(search)));
+            assertFalse(search.findViewById(R.id.progressBarBottom).isShown());
+        } finally {
+            server = ShopServer.start(8443);
+        }
+    }
+
+    @Test
+    public void offlineAListHidesItsSpinnersAndPagesOnOnceOnline() {
+        CategoriesActivity food = openCategory(0);
+        grid(food, 13);
+        SearchActivity search = openSearch();
+        search(search, "ی");
+        GridView grid = grid(search, 16);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // Offline the next page is not asked for, and is once the last row shows again online.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        grid.setSelection(15);
+        waitUntil("the last row", () -> grid.getLastVisiblePosition() == 15);
+        assertFalse(search.findViewById(R.id.progressBarBottom).isShown());
+        assertEquals(context.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        grid.setSelection(0);
+        waitUntil("the first row", () -> grid.getLastVisiblePosition() < 15);
+        grid.setSelection(15);
+        waitUntil("the second page", () -> grid.getCount() == 30);
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (Activity screen : new Activity[]{food, search}) {
+            sort(screen, R.id.option_2);
+            assertFalse(screen.findViewById(R.id.progressBar).isShown());
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 
     @Test
@@ -415,6 +510,11 @@ public class ShoppingTest extends AppTest {
         MainActivity main = openMain();
         main.findViewById(R.id.btnSearch).performClick();
         return open(SearchActivity.class, started(SearchActivity.class));
+    }
+
+    private static void sort(Activity screen, int option) {
+        screen.findViewById(R.id.filterButton).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(option, 0);
     }
 
     private static void search(SearchActivity search, String word) {

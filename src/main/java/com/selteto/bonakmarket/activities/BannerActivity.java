@@ -339,9 +339,11 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     /**
      * Runs on a worker thread. A category id takes priority; otherwise brandIds must parse as an
      * integer. Pages hold 16 items, and PageIndex is read when the thread runs, not when it was
-     * started.
+     * started. A reply is dropped once a newer sort or filter has replaced categoryItems.
      */
     class searchItems implements Runnable {
+        private final ArrayList<ItemsObject> items = categoryItems;
+
         @Override
         public void run() {
             String string;
@@ -355,9 +357,12 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
             if (gridView != null) {
                 gridView.post(() -> {
                     try {
+                        if (items != categoryItems) return;
                         // If handling fails, a fresh adapter is still attached so the grid shows
                         // whatever categoryItems currently holds.
                         if (!showResponse(generalResponse)) {
+                            progressBar.setVisibility(View.GONE);
+                            progressBarBottom.setVisibility(View.GONE);
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);
@@ -371,7 +376,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     /**
-     * Without a network nothing is requested and the spinner stays as it is.
+     * Without a network nothing is requested and the spinner is hidden again.
      */
     private void getItemsInCategory() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
@@ -379,6 +384,8 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 new Thread(new searchItems()).start();
             } catch (Exception ignored) {
             }
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -561,10 +568,11 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         /**
          * isLoadingMore is set before the request starts so that rebinding the last row does not
          * send a second request. It is cleared only in showResponse on success. After a failed
-         * page, or when there is no network, no further pages are requested until getData resets
-         * the paging.
+         * page no further pages are requested until getData resets the paging. Without a network
+         * nothing changes, so a later bind of the last row asks again.
          */
         private void loadMoreData() {
+            if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
             PageIndex++;
             progressBarBottom.setVisibility(View.VISIBLE);
@@ -756,8 +764,8 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     /**
-     * A basket id in the reply is stored for later adds. Exceptions here return false without a
-     * message.
+     * A basket id in the reply is stored for later adds. Exceptions here show the general error
+     * and return false.
      */
     private boolean checkResultAfterItemAddedToBasket(GeneralResponse generalResponse) {
         try {
@@ -777,6 +785,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
             }
         } catch (Exception ignored) {
+            Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
         }
         return false;
     }
@@ -842,7 +851,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     /**
-     * Returns false only when a network is available and the text is neither empty nor "0".
+     * Returns false only when a network is available and the text is neither empty nor a zero.
      * Without a network it always returns true and shows no message.
      */
     private Boolean nextButtonHasError() {
@@ -851,7 +860,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 if (Objects.requireNonNull(countEdittext.getText()).toString().length() == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
-                } else if (Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0")) {
+                } else if (Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString()) == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
                 } else

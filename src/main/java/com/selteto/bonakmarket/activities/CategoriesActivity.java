@@ -299,6 +299,10 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                             showProgressBar();
                             getItemsInCategory();
                         }
+                    } else {
+                        resetValues();
+                        showProgressBar();
+                        getItemsInCategory();
                     }
                     if (mSubTabLayout.getTabCount() == 0) {
                         mSubTabLayout.setVisibility(View.GONE);
@@ -459,6 +463,8 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 new Thread(new getItems()).start();
             } catch (Exception ignored) {
             }
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -543,6 +549,8 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                         // isLoadingMore is left as it was, so a failed load-more does not retry
                         // until resetValues runs.
                         if (!showResponse(response)) {
+                            progressBar.setVisibility(View.GONE);
+                            progressBarBottom.setVisibility(View.GONE);
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);
@@ -695,7 +703,8 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
         private void loadMoreData() {
             // Mark loading before the request so the next bind of the last row does not start it
-            // again.
+            // again. When offline nothing changes, so a later bind of the last row asks again.
+            if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
             PageIndex++;
             progressBarBottom.setVisibility(View.VISIBLE);
@@ -896,6 +905,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), resultAvailable).show();
             }
         } catch (Exception ignored) {
+            Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
         }
 
         return false;
@@ -933,7 +943,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         countEdittext.setText(count);
 
         btnNext.setOnClickListener(v -> {
-            // Only non-empty input other than "0" is accepted. Without a network connection this
+            // Only non-empty input other than a zero is accepted. Without a network connection this
             // returns true with no message, so the dialog stays open.
             if (!nextButtonHasError()) {
                 closeEditTexts();
@@ -960,7 +970,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     }
 
     /**
-     * Returns false only when the text is present and not "0".
+     * Returns false only when the text is present and not a zero such as "0" or "00".
      */
     private Boolean nextButtonHasError() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
@@ -968,7 +978,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 if (Objects.requireNonNull(countEdittext.getText()).toString().length() == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
-                } else if (Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0")) {
+                } else if (Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString()) == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
                 } else {

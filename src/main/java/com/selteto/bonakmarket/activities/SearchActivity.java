@@ -371,7 +371,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     /**
-     * When offline, no request is made and nothing here changes the screen.
+     * When offline, no request is made and the spinner shown for it is hidden again.
      */
     private void getItemsInCategory() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
@@ -380,6 +380,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 thread.start();
             } catch (Exception e) {
             }
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -592,6 +594,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
             }
 
         } catch (Exception e) {
+            Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
         }
         return false;
     }
@@ -664,8 +667,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     /**
-     * Returns false only when online and the text is neither empty nor exactly "0". When offline
-     * it returns true without a message.
+     * Returns false only when online and the text is neither empty nor a zero such as "0" or "00".
+     * When offline it returns true without a message.
      */
     private Boolean countNextButtonHasError() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
@@ -674,7 +677,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
                 } else {
-                    if (Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0")) {
+                    if (Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString()) == 0) {
                         countEdittext.requestFocus();
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
                     } else {
@@ -833,9 +836,11 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
         /**
          * isLoadingMore is set before the request so that further getView calls for the same last
          * row do not start parallel requests. showResponse clears it on success. The page index
-         * moves past the last page received.
+         * moves past the last page received. When offline nothing changes, so a later bind of the
+         * last row asks again.
          */
         private void loadMoreData() {
+            if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
             PageIndex = PageIndex + 1;
             progressBarBottom.setVisibility(View.VISIBLE);
@@ -878,10 +883,12 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     /**
      * Runs on a worker thread. It reads the search text, sort order, page index and filter as they
      * are when it starts, and always asks for 16 items per page. The result is handed back to the
-     * UI thread through gridView.post. If onDestroy has already cleared gridView, the response is
+     * UI thread through gridView.post. If onDestroy has already cleared gridView, or a newer
+     * search, sort or filter has replaced categoryItems since it was started, the response is
      * dropped.
      */
     class searchItems implements Runnable {
+        private final ArrayList<ItemsObject> items = categoryItems;
 
         @Override
         public void run() {
@@ -891,10 +898,13 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
             if (gridView != null) {
                 gridView.post(() -> {
                     try {
+                        if (items != categoryItems) return;
                         boolean responseTag = showResponse(response);
                         // On any failure, a fresh adapter is put over whatever categoryItems
                         // holds, so the grid is usable again even when the load did not succeed.
                         if (!responseTag) {
+                            progressBar.setVisibility(View.GONE);
+                            progressBarBottom.setVisibility(View.GONE);
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);
