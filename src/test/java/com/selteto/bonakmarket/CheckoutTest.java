@@ -140,7 +140,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("1", text(row(sheet, title(2)), R.id.countText));
         assertTrue(sheet.findViewById(R.id.shipmentLayout).isShown());
         count = countDialog(row(sheet, title(2)));
-        for (String wrong : new String[]{"", "0"}) {
+        for (String wrong : new String[]{"", "0", "00"}) {
             type(count, R.id.countEdittext, wrong);
             tap(count, R.id.btn_select);
             snack(window, str(R.string.error_count));

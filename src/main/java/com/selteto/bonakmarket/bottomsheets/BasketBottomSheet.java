@@ -483,7 +483,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                 // fails.
                 if (!showProgressBar)
                 {
-                    // nextButtonHasError has already rejected empty text and "0" before this
+                    // nextButtonHasError has already rejected empty text and a zero before this
                     // parse.
                     int value = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
 
@@ -544,7 +544,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_count)).show();
                 }
-                else if (Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0"))
+                else if (Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString()) == 0)
                 {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_count)).show();
