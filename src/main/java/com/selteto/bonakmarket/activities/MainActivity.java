@@ -617,6 +617,9 @@ public class MainActivity extends AppCompatActivity {
         if (justLogin) {
             justLogin = false;
             loadFragment(new MainTabHomeFragment());
+            titleTextView.setVisibility(View.GONE);
+            titleImageView.setVisibility(View.VISIBLE);
+            singleLine.setVisibility(View.VISIBLE);
             selectTab(0);
 
             if (tokenResponse != null && tokenResponse.justRegistered) {
@@ -716,12 +719,13 @@ public class MainActivity extends AppCompatActivity {
 
                 discountLayout.setVisibility(View.VISIBLE);
                 profitLayout.setVisibility(View.VISIBLE);
-            }
-        } else {
-            if (object.inStock) {
+            } else {
                 discountLayout.setVisibility(View.GONE);
                 profitLayout.setVisibility(View.GONE);
             }
+        } else {
+            discountLayout.setVisibility(View.GONE);
+            profitLayout.setVisibility(View.GONE);
         }
 
         // Prices and quantity controls apply only when the item is both in stock and sellable.
@@ -786,6 +790,10 @@ public class MainActivity extends AppCompatActivity {
 
             });
 
+        } else {
+            countText.setOnClickListener(null);
+            findViewById(R.id.btn_plus).setOnClickListener(null);
+            findViewById(R.id.btn_mines).setOnClickListener(null);
         }
         btnAdd.setOnClickListener(v -> {
             if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
@@ -829,10 +837,12 @@ public class MainActivity extends AppCompatActivity {
                 AddBasketResponse parsedResult = new Gson().fromJson(generalResponse.result, AddBasketResponse.class);
 
                 if (parsedResult != null) {
-                    // A basket id issued by the server replaces the stored one, so later guest
-                    // requests address that basket. The static basketId field is not changed here.
-                    if (parsedResult.basketId != null)
-                        StoreClass.setBasketId(getApplicationContext(), parsedResult.basketId);
+                    // A basket id issued by the server replaces the stored one and the static
+                    // basketId field, so later guest requests address that basket.
+                    if (parsedResult.basketId != null) {
+                        basketId = parsedResult.basketId;
+                        StoreClass.setBasketId(getApplicationContext(), basketId);
+                    }
 
                     hasError = true;
                 } else Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
@@ -1030,7 +1040,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns false only when online and the text is neither empty nor "0". Offline, or on an
+     * Returns false only when online and the text is neither empty nor zero. Offline, or on an
      * exception, it returns true, which keeps the dialog open.
      */
     private Boolean nextButtonHasError() {
@@ -1039,7 +1049,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Objects.requireNonNull(countEdittext.getText()).toString().isEmpty()) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
-                } else if (Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0")) {
+                } else if (Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString()) == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_count)).show();
                 } else {

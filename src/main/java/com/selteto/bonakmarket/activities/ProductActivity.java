@@ -178,8 +178,9 @@ public class ProductActivity extends AppCompatActivity {
                 try {
                     if(progressBar!=null)
                         progressBar.setVisibility(View.VISIBLE);
-                    // The spinner is shown before the request, and changeFav hides it when the
-                    // result is posted back.
+                    // The spinner is shown and the button disabled before the request, and
+                    // changeFav restores both when the result is posted back.
+                    btnFav.setEnabled(false);
                     Thread thread = new Thread(new changeFav());
                     thread.start();
                 }catch (Exception ignored){}
@@ -315,6 +316,7 @@ public class ProductActivity extends AppCompatActivity {
                 progressBar.post(() -> {
                     progressBar.setVisibility(View.GONE);
                     try {
+                        btnFav.setEnabled(true);
                         if(!changeFavResponse(generalResponse))
                             Log.e("error","has problem");
                     }catch (Exception ignored){}
@@ -405,6 +407,7 @@ public class ProductActivity extends AppCompatActivity {
                 Utility.customizeSnackBar(snackbar,getApplicationContext(),result).show();
             }
         }catch (Exception e){
+            Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.error_general)).show();
             return false;
         }
         return false;
@@ -585,10 +588,12 @@ public class ProductActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 AddBasketResponse addBasketResponse = gson.fromJson(generalResponse.result, AddBasketResponse.class);
                 if (addBasketResponse != null) {
-                    // A basket id is stored only when the response carries one, so an existing
-                    // stored id is kept otherwise.
-                    if(addBasketResponse.basketId!=null)
+                    // A basket id is stored, and taken by MainActivity.basketId, only when the
+                    // response carries one, so an existing id is kept otherwise.
+                    if(addBasketResponse.basketId!=null){
+                        MainActivity.basketId=addBasketResponse.basketId;
                         StoreClass.setBasketId(getApplicationContext(),addBasketResponse.basketId);
+                    }
                     return true;
                 }else{
                     Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.error_general)).show();
@@ -916,7 +921,7 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     private void initListViewDetail() {
-        if(productResponse.specifications!=null){
+        if(productResponse.specifications!=null&&!productResponse.specifications.isEmpty()){
             ListView listView=findViewById(R.id.listview);
             float dpHeight = 26 * getResources().getDisplayMetrics().density;
             RelativeLayout listViewLayout=findViewById(R.id.listViewLayout);
@@ -965,8 +970,7 @@ public class ProductActivity extends AppCompatActivity {
             if(!nextButtonHasError()){
                 closeEditTexts();
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
-                // The field was already checked for empty and "0", but it must still parse as an
-                // int here.
+                // The field was already checked for empty and zero, so it parses as an int here.
                 itemCount=Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
 
                 if(haveDiscount){
@@ -989,7 +993,7 @@ public class ProductActivity extends AppCompatActivity {
 
     /**
      * Returns false, meaning no error, only when a connection is available and the text is neither
-     * empty nor "0". With no connection it returns true and the dialog stays open.
+     * empty nor zero. With no connection it returns true and the dialog stays open.
      */
     private Boolean nextButtonHasError(){
         if(Utility.isNetworkConnectionAvailable(getApplicationContext())){
@@ -997,7 +1001,7 @@ public class ProductActivity extends AppCompatActivity {
                 if (Objects.requireNonNull(countEdittext.getText()).toString().length() == 0) {
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.error_count)).show();
-                }else if(Objects.requireNonNull(countEdittext.getText()).toString().equalsIgnoreCase("0")){
+                }else if(Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString())==0){
                     countEdittext.requestFocus();
                     Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.error_count)).show();
                 }
@@ -1098,7 +1102,7 @@ public class ProductActivity extends AppCompatActivity {
         public void onBindViewHolder(final SimpleViewHolder holder, int position) {
             final ItemsObject item = array.get(position);
             holder.title.setText(item.title);
-            String countString=item.productPrice.itemsInOneBox+" "+item.unit;
+            String countString=item.productPrice.itemsInOneBox!=null?item.productPrice.itemsInOneBox+" "+item.unit:"";
             holder.count.setText(countString);
             boolean haveDiscount;
             try {
