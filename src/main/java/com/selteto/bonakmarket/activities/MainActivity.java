@@ -762,11 +762,11 @@ public class MainActivity extends AppCompatActivity {
                     // The totals scale linearly with quantity. For example, a profit of 12000 at
                     // quantity 3 shows 36000 before formatting; the price is computed the same
                     // way.
-                    String profitTotal = (itemCount * Integer.parseInt(object.productPrice.profit.toString())) + "";
+                    String profitTotal = (itemCount * Long.parseLong(object.productPrice.profit.toString())) + "";
                     profitTextBottom.setText(Utility.createAmountFormat(profitTotal));
                 }
 
-                String priceText = Utility.createAmountFormat((itemCount * Integer.parseInt(object.productPrice.price.toString())) + "");
+                String priceText = Utility.createAmountFormat((itemCount * Long.parseLong(object.productPrice.price.toString())) + "");
                 newPriceBottom.setText(priceText);
 
             });
@@ -779,11 +779,11 @@ public class MainActivity extends AppCompatActivity {
                     countText.setText(countText1);
 
                     if (finalHasDiscount) {
-                        String profitTotal = (itemCount * Integer.parseInt(object.productPrice.profit.toString())) + "";
+                        String profitTotal = (itemCount * Long.parseLong(object.productPrice.profit.toString())) + "";
                         profitTextBottom.setText(Utility.createAmountFormat(profitTotal));
                     }
 
-                    String priceText = Utility.createAmountFormat((itemCount * Integer.parseInt(object.productPrice.price.toString())) + "");
+                    String priceText = Utility.createAmountFormat((itemCount * Long.parseLong(object.productPrice.price.toString())) + "");
                     newPriceBottom.setText(priceText);
 
                 }
@@ -1017,12 +1017,12 @@ public class MainActivity extends AppCompatActivity {
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
 
                 if (hasDiscount) {
-                    String profitTotal = (itemCount * Integer.parseInt(object.productPrice.profit.toString())) + "";
+                    String profitTotal = (itemCount * Long.parseLong(object.productPrice.profit.toString())) + "";
                     profitTextBottom.setText(Utility.createAmountFormat(profitTotal));
 
                 }
 
-                String priceText = Utility.createAmountFormat((itemCount * Integer.parseInt(object.productPrice.price.toString())) + "");
+                String priceText = Utility.createAmountFormat((itemCount * Long.parseLong(object.productPrice.price.toString())) + "");
                 newPriceBottom.setText(priceText);
 
                 dialog.dismiss();

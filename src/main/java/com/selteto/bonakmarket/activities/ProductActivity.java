@@ -800,11 +800,11 @@ public class ProductActivity extends AppCompatActivity {
                 if(hasDiscount){
                     // Bottom totals are the unit amount times the selected count before
                     // formatting. For example, a price of 12500 and a count of 3 give 37500. Both
-                    // profit and price must parse as int.
-                    String countBottomString=itemCount*Integer.parseInt(productResponse.productPrice.profit.toString())+"";
+                    // profit and price must parse as whole numbers.
+                    String countBottomString=itemCount*Long.parseLong(productResponse.productPrice.profit.toString())+"";
                     profitTextBottom.setText(Utility.createAmountFormat(countBottomString));
                 }
-                String countBottomString=itemCount*Integer.parseInt(productResponse.productPrice.price.toString())+"";
+                String countBottomString=itemCount*Long.parseLong(productResponse.productPrice.price.toString())+"";
                 newPriceBottom.setText(Utility.createAmountFormat(countBottomString));
             });
             btnMines.setOnClickListener(view -> {
@@ -814,10 +814,10 @@ public class ProductActivity extends AppCompatActivity {
                     String count=itemCount+"";
                     countText.setText(count);
                     if(hasDiscount){
-                        String countBottomString=itemCount*Integer.parseInt(productResponse.productPrice.profit.toString())+"";
+                        String countBottomString=itemCount*Long.parseLong(productResponse.productPrice.profit.toString())+"";
                         profitTextBottom.setText(Utility.createAmountFormat(countBottomString));
                     }
-                    String countBottomString=itemCount*Integer.parseInt(productResponse.productPrice.price.toString())+"";
+                    String countBottomString=itemCount*Long.parseLong(productResponse.productPrice.price.toString())+"";
                     newPriceBottom.setText(Utility.createAmountFormat(countBottomString));
                 }
             });
@@ -974,10 +974,10 @@ public class ProductActivity extends AppCompatActivity {
                 itemCount=Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
 
                 if(haveDiscount){
-                    String countBottomString=itemCount*Integer.parseInt(item.productPrice.profit.toString())+"";
+                    String countBottomString=itemCount*Long.parseLong(item.productPrice.profit.toString())+"";
                     profitTextBottom.setText(Utility.createAmountFormat(countBottomString));
                 }
-                String countBottomString=itemCount*Integer.parseInt(item.productPrice.price.toString())+"";
+                String countBottomString=itemCount*Long.parseLong(item.productPrice.price.toString())+"";
                 newPriceBottom.setText(Utility.createAmountFormat(countBottomString));
 
                 dialog.dismiss();
