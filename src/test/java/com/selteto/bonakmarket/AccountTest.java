@@ -78,6 +78,7 @@ public class AccountTest extends AppTest {
 
         mainController.restart().resume();
         idle();
+        assertTrue("the home tab's header", shown(main, R.id.title_logo) && !shown(main, R.id.title_text));
         Dialog newUser = ShadowDialog.getLatestDialog();
         assertTrue("a first login offers both profiles", newUser.isShowing() && shown(newUser, R.id.btn_ju));
         click(newUser, R.id.btn_person);

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,9 +25,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selteto.bonakmarket.activities.AboutActivity;
 import com.selteto.bonakmarket.activities.BannerActivity;
 import com.selteto.bonakmarket.activities.CategoriesActivity;
 import com.selteto.bonakmarket.activities.FavActivity;
@@ -42,9 +46,11 @@ import com.selteto.bonakmarket.core.ObjectGenerator;
 import com.selteto.bonakmarket.models.GeneralResponse;
 import com.selteto.bonakmarket.models.CategoriesObject;
 import com.selteto.bonakmarket.models.ItemsObject;
+import com.selteto.bonakmarket.models.RelatedResponse;
 import com.selteto.bonakmarket.models.TokenResponse;
 import com.selteto.bonakmarket.utils.StoreClass;
 import com.selteto.bonakmarket.utils.TransferClass;
+import com.selteto.bonakmarket.utils.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,8 +107,17 @@ public class AddFavouriteReviewTest extends AppTest {
         click(product, R.id.btn_mines);
         assertEquals("1", text(product, R.id.countText));
 
+        String one = text(product, R.id.newPriceBottom);
         click(product, R.id.countText);
         Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.countEdittext)).setText("00");
+        count.findViewById(R.id.btn_select).performClick();
+        assertTrue(count.isShowing());
+        ((EditText) count.findViewById(R.id.countEdittext)).setText("2000");
+        count.findViewById(R.id.btn_select).performClick();
+        assertEquals(times(2000, one), text(product, R.id.newPriceBottom));
+        click(product, R.id.countText);
+        count = ShadowDialog.getLatestDialog();
         ((EditText) count.findViewById(R.id.countEdittext)).setText("3");
         count.findViewById(R.id.btn_select).performClick();
         assertFalse(count.isShowing());
@@ -121,6 +136,18 @@ public class AddFavouriteReviewTest extends AppTest {
             later(100);
             return basketSheetTitles(again).contains(title);
         });
+    }
+
+    /** A fresh process may show a product page before MainActivity has read the guest's basket id. */
+    @Test
+    public void aGuestAddingOnProductPagesBeforeMainKeepsTheBasketTheServerGave() {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (int id : new int[]{7, 8}) {
+            click(openProduct(host, id), R.id.btn_add);
+            waitForAddedSheet().dismiss();
+        }
+        assertEquals(StoreClass.getBasketId(context), MainActivity.basketId);
+        assertEquals(Map.of(7, 1, 8, 1), guestBasket(MainActivity.basketId));
     }
 
     @Test
@@ -158,11 +185,12 @@ public class AddFavouriteReviewTest extends AppTest {
         card.performClick();
         click(main, R.id.btn_mines);
         assertEquals("1", text(main, R.id.countText));
+        String one = text(main, R.id.newPriceBottom);
 
         click(main, R.id.countText);
         Dialog count = ShadowDialog.getLatestDialog();
         EditText field = count.findViewById(R.id.countEdittext);
-        for (String wrong : new String[]{"", "0"}) {
+        for (String wrong : new String[]{"", "0", "00"}) {
             field.setText(wrong);
             count.findViewById(R.id.btn_select).performClick();
             assertTrue(count.isShowing());
@@ -171,6 +199,7 @@ public class AddFavouriteReviewTest extends AppTest {
         field.setText("99999");
         count.findViewById(R.id.btn_select).performClick();
         assertFalse(count.isShowing());
+        assertEquals(times(99999, one), text(main, R.id.newPriceBottom));
 
         click(main, R.id.btn_add);
         String refusal = serverMessage(DataContainer.addItemToBasket(context, ObjectGenerator.addBasketObject(MainActivity.basketId, 99999, id), true));
@@ -208,6 +237,18 @@ public class AddFavouriteReviewTest extends AppTest {
         }
     }
 
+    @Test
+    public void theAddSheetForAnItemThatCannotBeBoughtKeepsNothingOfTheItemBefore() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setBottomSheet(related(2, 1));   // in stock, with a discount
+        assertEquals(View.VISIBLE, main.findViewById(R.id.discountLayoutBottom).getVisibility());
+        main.setBottomSheet(related(2, 3));   // out of stock
+        assertEquals(View.GONE, main.findViewById(R.id.discountLayoutBottom).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.profitViewBottom).getVisibility());
+        main.findViewById(R.id.btn_plus).performClick();
+        assertEquals("موجود نیست", text(main, R.id.newPriceBottom));
+    }
+
     // ---- favourites ----
 
     @Test
@@ -238,6 +279,22 @@ public class AddFavouriteReviewTest extends AppTest {
         waitUntil("error_empty_fav", () -> fav.findViewById(R.id.emptyErrorText).isShown());
         assertEquals(context.getString(R.string.error_empty_fav), text(fav, R.id.emptyErrorText));
         assertTrue(favourites().isEmpty());
+    }
+
+    @Test
+    public void aSecondTapOnTheFavouriteButtonWaitsForTheFirstAnswer() throws InterruptedException {
+        login("09126000006");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProductActivity product = openProduct(main, 13);
+        waitUntil("the favourite button", () -> product.findViewById(R.id.favFrame).isShown());
+        tap(product.findViewById(R.id.btnFav));
+        tap(product.findViewById(R.id.btnFav));
+        waitForWorkerThreads();
+        later(0);
+        assertEquals(List.of(13), favourites());
+        tap(product.findViewById(R.id.btnFav));
+        waitForWorkerThreads();
+        assertEquals(List.of(), favourites());
     }
 
     @Test
@@ -323,6 +380,19 @@ public class AddFavouriteReviewTest extends AppTest {
     /** Advances the main looper's clock, running what the app posted with a delay. */
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A finger's tap, which a disabled view does not take. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        later(0);
+    }
+
+    /** The total a count of that many shows, from the total one shows. */
+    private static String times(int count, String one) {
+        return Utility.createAmountFormat(count * Long.parseLong(one.replace(",", "")) + "");
     }
 
     private static void click(Activity activity, int id) {
@@ -488,6 +558,13 @@ public class AddFavouriteReviewTest extends AppTest {
         for (JsonElement line : basket.getAsJsonArray("items"))
             lines.put(line.getAsJsonObject().get("productId").getAsInt(), line.getAsJsonObject().get("quantity").getAsInt());
         return lines;
+    }
+
+    /** The item of product id in the related list of product of, as the app reads it. */
+    private ItemsObject related(int of, int id) {
+        for (ItemsObject item : new Gson().fromJson(DataContainer.getRelated(context, "" + of).result, RelatedResponse.class).items)
+            if (item.id.intValue() == id) return item;
+        throw new AssertionError("no product " + id);
     }
 
     private List<Integer> favourites() {
