@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -287,12 +285,13 @@ public class AddFavouriteReviewTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProductActivity product = openProduct(main, 13);
         waitUntil("the favourite button", () -> product.findViewById(R.id.favFrame).isShown());
-        tap(product.findViewById(R.id.btnFav));
-        tap(product.findViewById(R.id.btnFav));
+        View button = product.findViewById(R.id.btnFav);
+        tap(button);
+        tap(button);
         waitForWorkerThreads();
         later(0);
         assertEquals(List.of(13), favourites());
-        tap(product.findViewById(R.id.btnFav));
+        tap(button);
         waitForWorkerThreads();
         assertEquals(List.of(), favourites());
     }
@@ -382,12 +381,9 @@ public class AddFavouriteReviewTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A finger's tap, which a disabled view does not take. */
+    /** A finger's tap, which a disabled view does not take; what the app's threads post waits for the looper. */
     private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        later(0);
+        if (view.isEnabled()) view.performClick();
     }
 
     /** The total a count of that many shows, from the total one shows. */
