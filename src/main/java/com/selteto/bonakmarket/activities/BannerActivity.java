@@ -684,10 +684,10 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 String s1 = "" + itemCount;
                 countText.setText(s1);
                 if (finalHasDiscount) {
-                    String countPrice = "" + itemCount * Integer.parseInt(object.productPrice.profit.toString());
+                    String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                     profitTextBottom.setText(Utility.createAmountFormat(countPrice));
                 }
-                String countPrice = Utility.createAmountFormat("" + itemCount * Integer.parseInt(object.productPrice.price.toString()));
+                String countPrice = Utility.createAmountFormat("" + itemCount * Long.parseLong(object.productPrice.price.toString()));
                 newPriceBottom.setText(countPrice);
             });
 
@@ -698,10 +698,10 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                     String s1 = "" + itemCount;
                     countText.setText(s1);
                     if (finalHasDiscount) {
-                        String countPrice = "" + itemCount * Integer.parseInt(object.productPrice.profit.toString());
+                        String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                         profitTextBottom.setText(Utility.createAmountFormat(countPrice));
                     }
-                    String countPrice = Utility.createAmountFormat("" + itemCount * Integer.parseInt(object.productPrice.price.toString()));
+                    String countPrice = Utility.createAmountFormat("" + itemCount * Long.parseLong(object.productPrice.price.toString()));
                     newPriceBottom.setText(countPrice);
                 }
             });
@@ -773,8 +773,10 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
             if (result.equalsIgnoreCase("true")) {
                 AddBasketResponse addBasketResponse = new Gson().fromJson(generalResponse.result, AddBasketResponse.class);
                 if (addBasketResponse != null) {
-                    if (addBasketResponse.basketId != null)
+                    if (addBasketResponse.basketId != null) {
+                        MainActivity.basketId = addBasketResponse.basketId;
                         StoreClass.setBasketId(getApplicationContext(), addBasketResponse.basketId);
+                    }
                     return true;
                 } else {
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
@@ -834,10 +836,10 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
                 if (finalHasDiscount) {
-                    String countPrice = "" + itemCount * Integer.parseInt(object.productPrice.profit.toString());
+                    String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                     profitTextBottom.setText(Utility.createAmountFormat(countPrice));
                 }
-                String countPrice = Utility.createAmountFormat("" + itemCount * Integer.parseInt(object.productPrice.price.toString()));
+                String countPrice = Utility.createAmountFormat("" + itemCount * Long.parseLong(object.productPrice.price.toString()));
                 newPriceBottom.setText(countPrice);
                 dialog.dismiss();
                 countEdittext = null;

@@ -803,9 +803,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 if (finalShowProfit) {
                     // The total is quantity times the parsed value; for example 3 × 12000 gives
                     // 36000. profit and price must print as plain integers for parseInt.
-                    profitTextBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.profit.toString())) + ""));
+                    profitTextBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.profit.toString())) + ""));
                 }
-                newPriceBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.price.toString())) + ""));
+                newPriceBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.price.toString())) + ""));
             });
 
             btnMines.setOnClickListener(view -> {
@@ -814,9 +814,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                     itemCount--;
                     countText.setText(itemCount + "");
                     if (finalShowProfit) {
-                        profitTextBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.profit.toString())) + ""));
+                        profitTextBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.profit.toString())) + ""));
                     }
-                    newPriceBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.price.toString())) + ""));
+                    newPriceBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.price.toString())) + ""));
                 }
             });
         }
@@ -891,8 +891,10 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 AddBasketResponse res = new Gson().fromJson(response.result, AddBasketResponse.class);
                 if (res != null) {
 
-                    // A basketId returned by the server is persisted so later adds can send it.
+                    // A basketId returned by the server is persisted and taken by MainActivity.basketId
+                    // so later adds can send it.
                     if (res.basketId != null) {
+                        MainActivity.basketId = res.basketId;
                         StoreClass.setBasketId(getApplicationContext(), res.basketId);
                     }
                     return true;
@@ -950,9 +952,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
                 if (finalShowProfit) {
-                    profitTextBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.profit.toString())) + ""));
+                    profitTextBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.profit.toString())) + ""));
                 }
-                newPriceBottom.setText(Utility.createAmountFormat((itemCount * Integer.parseInt(item.productPrice.price.toString())) + ""));
+                newPriceBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.price.toString())) + ""));
                 settings.dismiss();
                 // countEdittext is set only while the dialog is open. nextButtonHasError and
                 // closeEditTexts rely on it being non-null.

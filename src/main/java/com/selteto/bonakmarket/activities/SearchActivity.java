@@ -530,11 +530,11 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 if (finalHasDiscount) {
                     // Profit scales with quantity: 3 items at a profit of 2500 gives 7500 before
                     // formatting.
-                    String profit = "" + (itemCount * Integer.parseInt(item.productPrice.profit.toString()));
+                    String profit = "" + (itemCount * Long.parseLong(item.productPrice.profit.toString()));
                     profitTextBottom.setText(Utility.createAmountFormat(profit));
                 }
                 // Total price is itemCount times the unit price, e.g. 4 × 12000 = 48000.
-                String newPrice = Utility.createAmountFormat("" + (itemCount * Integer.parseInt(item.productPrice.price.toString())));
+                String newPrice = Utility.createAmountFormat("" + (itemCount * Long.parseLong(item.productPrice.price.toString())));
                 newPriceBottom.setText(newPrice);
             });
 
@@ -544,10 +544,10 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                     itemCount--;
                     countText.setText("" + itemCount);
                     if (finalHasDiscount) {
-                        String profit = "" + (itemCount * Integer.parseInt(item.productPrice.profit.toString()));
+                        String profit = "" + (itemCount * Long.parseLong(item.productPrice.profit.toString()));
                         profitTextBottom.setText(Utility.createAmountFormat(profit));
                     }
-                    String newPrice = Utility.createAmountFormat("" + (itemCount * Integer.parseInt(item.productPrice.price.toString())));
+                    String newPrice = Utility.createAmountFormat("" + (itemCount * Long.parseLong(item.productPrice.price.toString())));
                     newPriceBottom.setText(newPrice);
                 }
             });
@@ -581,6 +581,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 AddBasketResponse result = new Gson().fromJson(response.result, AddBasketResponse.class);
                 if (result != null) {
                     if (result.basketId != null) {
+                        MainActivity.basketId = result.basketId;
                         StoreClass.setBasketId(getApplicationContext(), result.basketId);
                     }
                     return true;
@@ -646,10 +647,10 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
                 if (hasDiscount) {
-                    String profit = "" + (itemCount * Integer.parseInt(item.productPrice.profit.toString()));
+                    String profit = "" + (itemCount * Long.parseLong(item.productPrice.profit.toString()));
                     profitTextBottom.setText(Utility.createAmountFormat(profit));
                 }
-                String newPrice = Utility.createAmountFormat("" + (itemCount * Integer.parseInt(item.productPrice.price.toString())));
+                String newPrice = Utility.createAmountFormat("" + (itemCount * Long.parseLong(item.productPrice.price.toString())));
                 newPriceBottom.setText(newPrice);
                 mDialog.dismiss();
                 // countEdittext is only set while this dialog is open. The count validation and
