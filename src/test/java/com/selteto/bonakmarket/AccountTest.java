@@ -166,6 +166,12 @@ public class AccountTest extends AppTest {
 
         controller.pause().stop().destroy();
         assertFalse("unregistered when the screen stops", smsReceiverRegistered());
+
+        LoginActivity again = open(LoginActivity.class, host -> TransferClass.openLoginActivity(host, "")).get();
+        smsRetrieved(CommonStatusCodes.SUCCESS, consent);   // a late SMS, before a code is asked for
+        asked = shadowOf(again).getNextStartedActivityForResult();
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "12345"));
+        assertFalse("the closed code step takes no code", again.isFinishing());
     }
 
     // ---- 3. profile tab ----

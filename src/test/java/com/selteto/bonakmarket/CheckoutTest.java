@@ -76,6 +76,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import shopserver.ShopServer;
+
 /** Issue 8: the basket sheet and its gates, the four checkout steps with the payment return, addresses. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class CheckoutTest extends AppTest {
@@ -348,12 +350,48 @@ public class CheckoutTest extends AppTest {
         assertFalse(c.isFinishing());
         assertEquals(Map.of(2, 1), server.basketOf(phone));
 
+        server.stop();   // the server is gone: removing a line and placing the order fail
+        try {
+            tap(stepRow(c, title(2)), R.id.btn_remove);
+            await("the list's spinner gone", () -> !verify.findViewById(R.id.progressBar).isShown());
+            tap(verify, R.id.btn_next);
+            await("the button back", () -> label.equals(text(verify, R.id.btn_next)));
+        } finally {
+            server = ShopServer.start(8443);
+        }
+
         for (int step = 2; step >= 0; step--) {
             tap(window(c), R.id.btn_back);
             awaitStep(c, step);
         }
         tap(window(c), R.id.btn_back);
         assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void theCheckoutStepsShowTheServersOwnRefusal() {
+        String phone = "09128000015";
+        customer(phone);
+        String gone = address("خیابان دوم", "نادر", null, null);
+        address("خیابان سوم", "ژاله", null, null);
+        add(2, 1);
+        TransferClass.openCheckOutActivity(main());
+        expireSession();
+        ActivityController<CheckOutActivity> checkout = Robolectric.buildActivity(CheckOutActivity.class, started(CheckOutActivity.class)).setup();
+        CheckOutActivity c = checkout.get();
+        snack(window(c), LOGIN_FIRST);
+
+        login(phone);
+        checkout.pause().resume();
+        View row = stepRow(c, "نادر");
+        ok(DataContainer.deleteAddress(app(), gone));   // deleted elsewhere meanwhile
+        menu(row, R.id.menu_delete);
+        snack(window(c), "آدرس مورد نظر یافت نشد.");
+
+        expireSession();
+        choose(stepRow(c, "ژاله"));
+        awaitStep(c, 1);
+        snack(window(c), LOGIN_FIRST);
     }
 
     @Test
@@ -671,6 +709,15 @@ public class CheckoutTest extends AppTest {
     }
 
     // ---- the server's side ----
+
+    private static final String LOGIN_FIRST = "لطفا ابتدا وارد حساب کاربری خود شوید.";
+
+    /** The stored token is one the server no longer knows. */
+    private static void expireSession() {
+        TokenResponse token = StoreClass.getTokenResponse(app());
+        token.auth.accessToken = "expired";
+        StoreClass.setTokenResponse(app(), token);
+    }
 
     private void freshStart(String phone) {
         clearSession();

@@ -235,6 +235,9 @@ public class ShoppingTest extends AppTest {
 
         home.getChildAt(2).performClick();      // the first promotion: ?catId=31
         assertEquals(ids(23, 24, 25), sorted(texts(R.id.title, grid(open(BannerActivity.class, started(BannerActivity.class)), 3))));
+        MainActivity.homeObject.get(4).promotionsObject.slides.clear();   // a promotion without slides, in that row
+        home.getAdapter().getView(4, home.getChildAt(2), home).performClick();
+        assertNull("no link left from the first promotion", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ProductActivity rice = openProduct(1);
         rice.findViewById(R.id.brandName).performClick();

@@ -108,11 +108,14 @@ public class CheckOutAvailableTimeFragment extends Fragment {
     class getAvailableTime implements Runnable {
         @Override
         public void run() {
-            final GeneralResponse generalResponse = DataContainer.getAvailableTime(mRootView.getContext());
+            // Read once: onDestroyView may null mRootView on the main thread at any time.
+            final View rootView = mRootView;
+            if (rootView == null) return;
+            final GeneralResponse generalResponse = DataContainer.getAvailableTime(rootView.getContext());
             // onDestroyView nulls mRootView, so a result that arrives after the view is gone is
             // dropped.
             if (mRootView != null)
-                mRootView.post(() -> {
+                rootView.post(() -> {
                     try {
                         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         progressBar.setVisibility(View.GONE);
@@ -170,7 +173,8 @@ public class CheckOutAvailableTimeFragment extends Fragment {
                                 });
 
                             }
-                        } else {
+                        } else if (!snackbar.isShownOrQueued()) {
+                            // getResponse has already shown the server's message, if there was one.
                             Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
                         }
                     } catch (Exception ignored) {
@@ -181,8 +185,8 @@ public class CheckOutAvailableTimeFragment extends Fragment {
 
     /**
      * Returns the parsed response only when isResultAvailable returns "true" and times is
-     * non-null. Any other non-empty code is shown as a message. An empty code or an exception
-     * returns null, and the caller then shows the generic error.
+     * non-null. Any other non-empty code is shown as a message, and an exception shows the generic
+     * error. An empty code returns null, and the caller then shows the generic error.
      */
     private AvailableTimesResponse getResponse(GeneralResponse generalResponse) {
         try {
@@ -202,7 +206,7 @@ public class CheckOutAvailableTimeFragment extends Fragment {
             } else
                 return null;
         } catch (Exception e) {
-            Utility.customizeSnackBar(snackbar, mRootView.getContext(), "").show();
+            Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
             return null;
         }
     }

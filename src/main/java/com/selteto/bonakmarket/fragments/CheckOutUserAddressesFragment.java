@@ -126,10 +126,12 @@ public class CheckOutUserAddressesFragment extends Fragment {
 
         @Override
         public void run() {
-            // Runs on the worker thread; requireView throws here if the view is already gone.
-            final GeneralResponse generalResponse = DataContainer.deleteAddress(requireView().getContext(), addressId);
+            // Runs on the worker thread, so the view is read once: it is null once the view is gone.
+            final View view = getView();
+            if (view == null) return;
+            final GeneralResponse generalResponse = DataContainer.deleteAddress(view.getContext(), addressId);
             if (getView() != null)
-                getView().post(() -> {
+                view.post(() -> {
                     try {
                         // On success, the touch block and progress bar stay until the reload's
                         // posted block clears them.
@@ -138,7 +140,8 @@ public class CheckOutUserAddressesFragment extends Fragment {
                         else {
                             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             requireView().findViewById(R.id.progressBar).setVisibility(View.GONE);
-                            Utility.customizeSnackBar(snackbar, getView().getContext(), getResources().getString(R.string.error_general)).show();
+                            if (!snackbar.isShownOrQueued())
+                                Utility.customizeSnackBar(snackbar, getView().getContext(), getResources().getString(R.string.error_general)).show();
                         }
                     } catch (Exception ignored) {
                         // Even on an exception, the window is unblocked and the progress bar
@@ -153,9 +156,11 @@ public class CheckOutUserAddressesFragment extends Fragment {
     class getAddresses implements Runnable {
         @Override
         public void run() {
-            final GeneralResponse generalResponse = DataContainer.getUserAddresses(requireView().getContext());
+            final View view = getView();
+            if (view == null) return;
+            final GeneralResponse generalResponse = DataContainer.getUserAddresses(view.getContext());
             if (getView() != null)
-                getView().post(() -> {
+                view.post(() -> {
                     try {
                         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         requireView().findViewById(R.id.progressBar).setVisibility(View.GONE);
@@ -180,7 +185,7 @@ public class CheckOutUserAddressesFragment extends Fragment {
                                     listView.setAdapter(adapter);
                                 }
                             }
-                        } else {
+                        } else if (!snackbar.isShownOrQueued()) {
                             Utility.customizeSnackBar(snackbar, getView().getContext(), getResources().getString(R.string.error_general)).show();
                         }
                     } catch (Exception ignored) {
@@ -212,7 +217,7 @@ public class CheckOutUserAddressesFragment extends Fragment {
             } else
                 return null;
         } catch (Exception e) {
-            Utility.customizeSnackBar(snackbar, requireView().getContext(), "").show();
+            Utility.customizeSnackBar(snackbar, requireView().getContext(), getResources().getString(R.string.error_general)).show();
             return null;
         }
     }
@@ -230,7 +235,7 @@ public class CheckOutUserAddressesFragment extends Fragment {
                 Utility.customizeSnackBar(snackbar, requireView().getContext(), errorCode).show();
             return false;
         } catch (Exception e) {
-            Utility.customizeSnackBar(snackbar, requireView().getContext(), "").show();
+            Utility.customizeSnackBar(snackbar, requireView().getContext(), getResources().getString(R.string.error_general)).show();
             return false;
         }
     }

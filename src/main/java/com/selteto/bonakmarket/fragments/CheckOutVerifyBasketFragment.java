@@ -348,8 +348,8 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
     /**
      * Returns true when a basket was parsed, including an empty one. On false the caller shows the
-     * generic error. A non-empty, non-"true" result is shown here first as the server message, and
-     * an empty result only returns false.
+     * generic error, unless a non-empty, non-"true" result was shown here as the server message. An
+     * empty result only returns false.
      */
     private boolean showResponse(GeneralResponse generalResponse, boolean isFirstTime) {
         try {
@@ -389,7 +389,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                 Utility.customizeSnackBar(snackbar, mRootView.getContext(), result).show();
             }
         } catch (Exception ex) {
-            Utility.customizeSnackBar(snackbar, mRootView.getContext(), "").show();
+            Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
         }
         return false;
     }
@@ -397,7 +397,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
     /**
      * The first call builds the adapter and footer. Later calls follow a removal and only rebuild
      * the footer and refresh the existing adapter. A null cost returns false, which leads to the
-     * generic snackbar.
+     * generic snackbar; a server message shown here is kept.
      */
     private boolean showShipmentResponse(GeneralResponse generalResponse, boolean isFirstTime) {
         try {
@@ -442,7 +442,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                 Utility.customizeSnackBar(snackbar, mRootView.getContext(), result).show();
             }
         } catch (Exception ex) {
-            Utility.customizeSnackBar(snackbar, mRootView.getContext(), "").show();
+            Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
         }
         return false;
     }
@@ -535,16 +535,19 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
         @Override
         public void run() {
+            // Read once: onDestroyView may null mRootView on the main thread at any time.
+            final View rootView = mRootView;
+            if (rootView == null) return;
             GeneralResponse generalResponse;
             if (MainActivity.tokenResponse != null) {
-                generalResponse = DataContainer.removeItemFromBasketLogin(mRootView.getContext(), itemId);
+                generalResponse = DataContainer.removeItemFromBasketLogin(rootView.getContext(), itemId);
             } else {
                 String data = ObjectGenerator.removeBasketObject(MainActivity.basketId);
-                generalResponse = DataContainer.removeItemFromBasket(mRootView.getContext(), itemId, data);
+                generalResponse = DataContainer.removeItemFromBasket(rootView.getContext(), itemId, data);
             }
             if (mRootView == null)
                 return;
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 isLoading = false;
                 requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 try {
@@ -566,11 +569,13 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
+                        progressBar.setVisibility(View.GONE);
                         Utility.customizeSnackBar(snackbar,
                                 mRootView.getContext(), getResources().getString(
                                         R.string.error_general)).show();
                     }
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
                     Utility.customizeSnackBar(snackbar,
                             mRootView.getContext(), getResources().getString(
                                     R.string.error_general)).show();
@@ -589,20 +594,22 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
         @Override
         public void run() {
+            final View rootView = mRootView;
+            if (rootView == null) return;
             // The isFirstTime value from getBasket is passed on, so only the first load builds the
             // adapter.
-            GeneralResponse generalResponse = DataContainer.getShipmentCost(mRootView.getContext());
+            GeneralResponse generalResponse = DataContainer.getShipmentCost(rootView.getContext());
             if (mRootView == null)
                 return;
 
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 isLoading = false;
                 requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 try {
                     progressBar.setVisibility(View.GONE);
                     boolean result = showShipmentResponse(generalResponse, isFirstTime);
 
-                    if (!result)
+                    if (!result && !snackbar.isShownOrQueued())
                         Utility.customizeSnackBar(snackbar, mRootView.getContext(),
                                 getResources().getString(R.string.error_general)).show();
                 } catch (Exception ignored) {
@@ -624,24 +631,29 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
         @Override
         public void run() {
+            final View rootView = mRootView;
+            if (rootView == null) return;
             GeneralResponse generalResponse;
             if (MainActivity.tokenResponse != null) {
-                generalResponse = DataContainer.getBasket(mRootView.getContext(),
+                generalResponse = DataContainer.getBasket(rootView.getContext(),
                         false, "");
             } else {
-                generalResponse = DataContainer.getBasket(mRootView.getContext(), true, "/" + MainActivity.basketId);
+                generalResponse = DataContainer.getBasket(rootView.getContext(), true, "/" + MainActivity.basketId);
             }
             if (mRootView == null)
                 return;
 
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 isLoading = false;
                 requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 try {
                     boolean result = showResponse(generalResponse, isFirstTime);
-                    if (!result)
-                        Utility.customizeSnackBar(snackbar, mRootView.getContext(),
-                                getResources().getString(R.string.error_general)).show();
+                    if (!result) {
+                        progressBar.setVisibility(View.GONE);
+                        if (!snackbar.isShownOrQueued())
+                            Utility.customizeSnackBar(snackbar, mRootView.getContext(),
+                                    getResources().getString(R.string.error_general)).show();
+                    }
                 } catch (Exception ignored) {
                 }
             });
@@ -656,15 +668,17 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
         @Override
         public void run() {
+            final View rootView = mRootView;
+            if (rootView == null) return;
             String paymentMethod = CheckOutActivity.selectedPaymentMethod.id;
             String data = ObjectGenerator.setCheckOutObject(CheckOutActivity.selectedAddress.id, 0, paymentMethod,
                     setCheckOutProducts(), CheckOutActivity.timesObject.date, CheckOutActivity.selectedTime.id);
 
-            GeneralResponse generalResponse = DataContainer.checkOutOrder(mRootView.getContext(), data);
+            GeneralResponse generalResponse = DataContainer.checkOutOrder(rootView.getContext(), data);
             if (mRootView == null)
                 return;
 
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 isLoading = false;
                 requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
@@ -712,13 +726,18 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
         @Override
         public void run() {
-            GeneralResponse generalResponse = DataContainer.eligibility(mRootView.getContext());
+            final View rootView = mRootView;
+            if (rootView == null) return;
+            GeneralResponse generalResponse = DataContainer.eligibility(rootView.getContext());
             if (mRootView == null)
                 return;
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 try {
                     String result = Utility.isResultAvailable(generalResponse, mRootView.getContext());
                     if (result.equalsIgnoreCase("")) {
+                        isLoading = false;
+                        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                        Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                         Utility.customizeSnackBar(snackbar, mRootView.getContext(),
                                 getResources().getString(R.string.error_general)).show();
                     } else if (result.equalsIgnoreCase("true")) {

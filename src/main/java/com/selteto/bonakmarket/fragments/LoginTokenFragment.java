@@ -140,10 +140,11 @@ public class LoginTokenFragment extends Fragment {
 
     /**
      * Fills the field with a code from outside and submits it as the next button would. If the
-     * view does not exist, the text is set but nothing is sent.
+     * view does not exist, nothing is set or sent.
      */
     public void receivedSMS(String code) {
         View view = getView();
+        if (view == null) return;
         editToken.setText(code);
         if (view == null || nextButtonHasError(view.getContext())) return;
         closeEditTexts();
@@ -197,7 +198,7 @@ public class LoginTokenFragment extends Fragment {
 
         @Override
         public void run() {
-            // Uses the phone number from the fragment arguments; a new requestId is not stored.
+            // Uses the phone number from the fragment arguments; showResponse stores the new requestId.
             String loginObject = ObjectGenerator.loginObject(phoneNumber);
             GeneralResponse response = DataContainer.login(mRootView.getContext(), loginObject);
 
@@ -230,9 +231,11 @@ public class LoginTokenFragment extends Fragment {
 
         @Override
         public void run() {
-            // The field is read on the worker thread, and basketId and fbToken are sent along with
-            // the code.
-            String tokenObject = ObjectGenerator.tokenObject(phoneNumber, requestId, Objects.requireNonNull(editToken.getText()).toString(), MainActivity.basketId, MainActivity.fbToken);
+            // The field is read on the worker thread, once, as onDestroyView nulls it; basketId and
+            // fbToken are sent along with the code.
+            final CustomEditTextView token = editToken;
+            if (token == null) return;
+            String tokenObject = ObjectGenerator.tokenObject(phoneNumber, requestId, Objects.requireNonNull(token.getText()).toString(), MainActivity.basketId, MainActivity.fbToken);
             GeneralResponse response = DataContainer.verifyToken(mRootView.getContext(), tokenObject);
 
             mRootView.post(() -> {
@@ -273,11 +276,12 @@ public class LoginTokenFragment extends Fragment {
         try {
             String result = Utility.isResultAvailable(response, view.getContext());
             if (result.equalsIgnoreCase("true")) {
-                // The parsed response is only checked for null; its fields are not used here.
+                // The new code is verified with the requestId that came with it.
                 LoginResponse loginResponse = new Gson().fromJson(response.result, LoginResponse.class);
                 if (loginResponse == null) {
                     Utility.customizeSnackBar(snackbar, view.getContext(), getResources().getString(R.string.error_general)).show();
-                }
+                } else
+                    requestId = loginResponse.requestId;
             } else if (result.equalsIgnoreCase("")) {
                 Utility.customizeSnackBar(snackbar, view.getContext(), getResources().getString(R.string.error_general)).show();
             } else {

@@ -156,13 +156,15 @@ public class MainTabHomeFragment extends Fragment {
         @Override
         public void run() {
             // Runs on the worker thread; the network call must stay off the main thread. All view
-            // work is posted back through mRootView below.
-            final GeneralResponse result = DataContainer.getHome(mRootView.getContext());
+            // work is posted back through mRootView below, read once into rootView.
+            final View rootView = mRootView;
+            if (rootView == null) return;
+            final GeneralResponse result = DataContainer.getHome(rootView.getContext());
 
             // onDestroyView nulls mRootView, so a response arriving after the view is gone is
             // dropped instead of touching detached views.
             if (mRootView != null) {
-                mRootView.post(() -> {
+                rootView.post(() -> {
                     try {
 
                         // showResponse already sets the adapter on success. This path rebuilds the
@@ -537,6 +539,9 @@ public class MainTabHomeFragment extends Fragment {
                             }
                         });
                     } catch (Exception e) {
+                        // A banner without slides: no image, no link, also in a recycled row.
+                        ImageLoader.getInstance().displayImage(null, holder.image, options);
+                        row.setOnClickListener(null);
                     }
                     break;
                 default:

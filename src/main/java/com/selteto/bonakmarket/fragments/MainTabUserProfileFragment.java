@@ -329,9 +329,12 @@ public class MainTabUserProfileFragment extends Fragment {
 
         @Override
         public void run() {
-            GeneralResponse response = DataContainer.getJuridicalProfile(mRootView.getContext());
+            // Read once: onDestroyView may null mRootView on the main thread at any time.
+            final View rootView = mRootView;
+            if (rootView == null) return;
+            GeneralResponse response = DataContainer.getJuridicalProfile(rootView.getContext());
             // Views are touched only inside this posted block, which runs on the UI thread.
-            mRootView.post(() -> {
+            rootView.post(() -> {
                 try {
                     String result = Utility.isResultAvailable(response, mRootView.getContext());
 
