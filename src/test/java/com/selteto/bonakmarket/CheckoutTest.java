@@ -392,6 +392,18 @@ public class CheckoutTest extends AppTest {
         choose(stepRow(c, "ژاله"));
         awaitStep(c, 1);
         snack(window(c), LOGIN_FIRST);
+
+        login(phone);
+        tap(window(c), R.id.btn_back);
+        awaitStep(c, 0);
+        choose(stepRow(c, "ژاله"));
+        choose(stepRow(c, "ساعت 12:00"));
+        awaitStep(c, 2);
+        expireSession();
+        choose(stepRow(c, methodTitle("DELIVER_TIME")));
+        awaitStep(c, 3);
+        snack(window(c), LOGIN_FIRST);
+        await("the spinner gone", () -> !step(c).findViewById(R.id.progressBar).isShown());
     }
 
     @Test
