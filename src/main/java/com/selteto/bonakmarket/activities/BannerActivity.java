@@ -505,7 +505,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
             ItemsObject object = categoryItems.get(position);
             holder.title.setText(object.title);
 
-            String count = object.productPrice.itemsInOneBox + " " + object.unit;
+            String count = object.productPrice.itemsInOneBox != null ? object.productPrice.itemsInOneBox + " " + object.unit : "";
             holder.count.setText(count);
 
             boolean hasDiscount = false;

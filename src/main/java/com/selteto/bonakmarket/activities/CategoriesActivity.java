@@ -632,7 +632,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
             ItemsObject item = categoryItems.get(position);
             holder.title.setText(item.title);
-            String boxCount = item.productPrice.itemsInOneBox + " " + item.unit;
+            String boxCount = item.productPrice.itemsInOneBox != null ? item.productPrice.itemsInOneBox + " " + item.unit : "";
             holder.count.setText(boxCount);
 
             boolean hasDiscount = false;

@@ -766,7 +766,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
             holder.title.setText(localItems.title);
 
-            String Count = localItems.productPrice.itemsInOneBox + " " + localItems.unit;
+            String Count = localItems.productPrice.itemsInOneBox != null ? localItems.productPrice.itemsInOneBox + " " + localItems.unit : "";
             holder.count.setText(Count);
 
             Boolean hasDiscount = true;

@@ -175,7 +175,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
             String chosenCount = "" + item.quantity;
             holder.chosenCount.setText(chosenCount);
 
-            String countInBox = "" + item.productPrice.itemsInOneBox;
+            String countInBox = item.productPrice.itemsInOneBox != null ? "" + item.productPrice.itemsInOneBox : "";
             holder.countInBox.setText(countInBox);
             String ourPrice = Utility.createAmountFormat("" + item.productPrice.price) + " تومان";
             holder.ourPrice.setText(ourPrice);
@@ -186,15 +186,15 @@ public class CheckOutVerifyBasketFragment extends Fragment {
             if (hasDiscount) {
                 holder.profitLayout.setVisibility(View.VISIBLE);
                 // Profit per line is unit profit times quantity, for example 2000 * 3 = 6000. Both
-                // values must be integer text for Integer.parseInt.
-                String value = Utility.createAmountFormat("" + Integer.parseInt(item.productPrice.profit.toString()) *
+                // values must be integer text for Long.parseLong and Integer.parseInt.
+                String value = Utility.createAmountFormat("" + Long.parseLong(item.productPrice.profit.toString()) *
                         Integer.parseInt(item.quantity.toString())) + " تومان";
                 holder.profitValue.setText(value);
             } else {
                 holder.profitLayout.setVisibility(View.GONE);
             }
             // Amount to pay per line is price times quantity, for example 15000 * 2 = 30000.
-            String toPayValue = Utility.createAmountFormat("" + Integer.parseInt(item.productPrice.price.toString()) *
+            String toPayValue = Utility.createAmountFormat("" + Long.parseLong(item.productPrice.price.toString()) *
                     Integer.parseInt(item.quantity.toString())) + " تومان";
             holder.toPayValue.setText(toPayValue);
 

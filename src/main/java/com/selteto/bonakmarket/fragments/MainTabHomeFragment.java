@@ -635,7 +635,7 @@ public class MainTabHomeFragment extends Fragment {
 
             holder.title.setText(temp.title);
 
-            holder.count.setText(temp.productPrice.itemsInOneBox + " " + temp.unit);
+            holder.count.setText(temp.productPrice.itemsInOneBox != null ? temp.productPrice.itemsInOneBox + " " + temp.unit : "");
 
             boolean noDiscount;
             try {
