@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -149,17 +150,20 @@ public class AccountTest extends AppTest {
 
         smsRetrieved(CommonStatusCodes.TIMEOUT, null);
         assertNull("a timeout asks for nothing", shadow.getNextStartedActivityForResult());
-        Intent consent = new Intent("test.SMS_USER_CONSENT");
+        // the consent prompt as Play services hands it over: its own activity
+        ComponentName prompt = new ComponentName("com.google.android.gms", "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(prompt);
+        Intent consent = new Intent().setComponent(prompt);
         smsRetrieved(CommonStatusCodes.SUCCESS, consent);
         ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        assertEquals(consent.getAction(), asked.intent.getAction());
+        assertEquals(prompt, asked.intent.getComponent());
         shadow.receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
         assertEquals("a refused consent fills nothing", "", text(code));
 
         smsRetrieved(CommonStatusCodes.SUCCESS, consent);
         asked = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(asked.intent, Activity.RESULT_OK,
-                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "بناک مارکت\nکد ورود شما: " + server.lastCode(phone)));
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "بناک مارکت\nکد ورود شما: " + server.lastCode(phone) + "\nاین کد تا ۲ دقیقه (2 min) معتبر است."));
         assertEquals(server.lastCode(phone), text(code));
         waitUntil("the login screen to close", login::isFinishing);
         assertEquals(phone, StoreClass.getTokenResponse(context).user.phoneNumber);
@@ -349,6 +353,12 @@ public class AccountTest extends AppTest {
         send.performClick();
         assertSnackbar(screen, R.string.error_city);
         pick("شهریار");
+        click(screen, R.id.provincesButton);
+        pick("البرز"); // and leaves the new city popup without a pick
+        assertEquals(string(R.string.hint_city), text(screen, R.id.cityButton));
+        send.performClick();
+        assertSnackbar(screen, R.string.error_city);
+        pick("کرج");
         int[] errors = {R.string.error_company, R.string.error_national_id, R.string.error_registration_id,
                 R.string.error_economical_id, R.string.error_phone};
         for (int i = 0; i < COMPANY.length; i++) {

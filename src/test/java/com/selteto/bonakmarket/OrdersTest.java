@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -228,10 +229,34 @@ public class OrdersTest extends AppTest {
         assertFalse(paid.findViewById(R.id.valueNotPayed).isShown());
         assertEquals("the last page asks for no more", 2, requests("GET /order/my-orders?"));
 
-        selectTab(orders, 1); // nothing is ever delivered here
+        ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // nothing is ever delivered here
+        shadowOf(Looper.getMainLooper()).idle(); // a frame, then a scroll before the answer
+        ListView list = orders.findViewById(R.id.listview);
+        list.scrollListBy(-list.getHeight());
+        waitUntil("tab 1", () -> loaded(orders));
         assertTrue(orders.findViewById(R.id.noItemLayout).isShown());
         assertEquals(0, rows(orders));
         assertEquals(1, requests("GET /order/my-orders?page=0&perPage=6&orderStatus=1"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainAtTheEnd() {
+        buyer("09129000008");
+        for (int i = 0; i < 7; i++) order("DELIVER_TIME", 13);
+        OrdersActivity orders = openOrders();
+        TokenResponse token = StoreClass.getTokenResponse(context);
+        String accessToken = token.auth.accessToken;
+        token.auth.accessToken = "expired";
+        StoreClass.setTokenResponse(context, token);
+        ((ListView) orders.findViewById(R.id.listview)).setSelection(5); // the end of the first page
+        waitForSnackbar(orders, "لطفا ابتدا وارد حساب کاربری خود شوید.");
+        assertFalse(orders.findViewById(R.id.progressBarBottom).isShown());
+
+        token.auth.accessToken = accessToken;
+        StoreClass.setTokenResponse(context, token);
+        row(orders, 5);
+        waitUntil("the second page", () -> rows(orders) == 7);
+        assertEquals(2, requests("GET /order/my-orders?page=2&perPage=6&orderStatus=0"));
     }
 
     @Test
@@ -250,6 +275,7 @@ public class OrdersTest extends AppTest {
         ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
         waitForSnackbar(orders, "لطفا ابتدا وارد حساب کاربری خود شوید."); // the server's message
         assertFalse(noItem.isShown());
+        assertTrue("the spinner goes", loaded(orders));
     }
 
     @Test
@@ -306,6 +332,14 @@ public class OrdersTest extends AppTest {
         assertEquals(newer, text(cancelled, R.id.title));
         assertEquals(CANCELLED, text(cancelled, R.id.status));
         assertFalse(cancelled.findViewById(R.id.btn_cancel).isShown());
+
+        TabLayout tabs = orders.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(2).view.performClick(); // before the current orders arrive
+        waitUntil("tab 2", () -> loaded(orders));
+        requests("GET "); // both answers are in
+        assertEquals(1, rows(orders));
+        assertEquals(newer, text(row(orders, 0), R.id.title));
     }
 
     @Test
@@ -324,6 +358,7 @@ public class OrdersTest extends AppTest {
         row(orders, 0).findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         waitForSnackbar(orders, "این سفارش قابل لغو نیست."); // the server's refusal
+        waitUntil("the tab again, without the order", () -> loaded(orders) && orders.findViewById(R.id.noItemLayout).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selteto.bonakmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.selteto.bonakmarket.activities.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,5 +58,22 @@ public class StartAppTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved target/screen.png");
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsDelayOpensMainOnlyOnComingBack() {
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        home.pause().stop(); // the Home button
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.restart().resume();
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        back.get().getOnBackPressedDispatcher().onBackPressed();
+        back.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
     }
 }

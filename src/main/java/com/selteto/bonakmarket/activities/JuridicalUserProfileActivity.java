@@ -71,8 +71,8 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The worker runnables check progressBar for null before posting back, so clearing it here
-        // makes a response that arrives after destroy skip its UI work.
+        // The worker runnables check progressBar for null before posting back and again when the
+        // post runs, so clearing it here makes a response that arrives after destroy skip its UI work.
         progressBar = null;
         snackbar = null;
         editCompanyName = null;
@@ -163,7 +163,10 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
 
                     if (cities != null) {
                         // The city popup is rebuilt for each province pick, so the city button
-                        // only ever lists the current province's cities.
+                        // only ever lists the current province's cities. The city chosen before
+                        // belongs to the old province and is cleared.
+                        selectedCity = null;
+                        btnCity.setText(R.string.hint_city);
                         setCityPopup(cities);
                         cityPopup.show();
                     }
@@ -445,8 +448,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         public void run() {
             final GeneralResponse serviceResponse = DataContainer.getCities(getApplicationContext());
 
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            ProgressBar bar = progressBar;
+            if (bar != null) {
+                bar.post(() -> {
+
+                    if (progressBar == null) return;
 
                     try {
 
@@ -496,8 +502,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         public void run() {
             final GeneralResponse serviceResponse = DataContainer.getJuridicalProfile(getApplicationContext());
 
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            ProgressBar bar = progressBar;
+            if (bar != null) {
+                bar.post(() -> {
+
+                    if (progressBar == null) return;
 
                     try {
 
@@ -508,10 +517,10 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                             MainActivity.juridicalObject = response.juridicalPerson;
                             setEditTexts(response);
 
-                            if (response.juridicalPerson.city != null)
+                            if (response.juridicalPerson != null && response.juridicalPerson.city != null)
                                 selectedCity = response.juridicalPerson.city;
 
-                            if (response.juridicalPerson.province != null)
+                            if (response.juridicalPerson != null && response.juridicalPerson.province != null)
                                 selectedProvince = response.juridicalPerson.province;
 
                             if (selectedProvince != null) {
@@ -556,8 +565,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
 
             final GeneralResponse serviceResponse = DataContainer.setJuridicalProfile(getApplicationContext(), input);
 
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            ProgressBar bar = progressBar;
+            if (bar != null) {
+                bar.post(() -> {
+
+                    if (progressBar == null) return;
 
                     try {
 
@@ -594,8 +606,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         public void run() {
             final GeneralResponse serviceResponse = DataContainer.getUserProfile(getApplicationContext());
 
-            if (progressBar != null) {
-                progressBar.post(() -> {
+            ProgressBar bar = progressBar;
+            if (bar != null) {
+                bar.post(() -> {
+
+                    if (progressBar == null) return;
 
                     try {
 
@@ -630,10 +645,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                             Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
 
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                     }
 
-                    // Runs even after finish(), and also when the exception above was swallowed,
+                    // Runs even after finish(), and also after the exception above was reported,
                     // so the button is restored in every case.
                     Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
 

@@ -1,6 +1,7 @@
 package com.selteto.bonakmarket.activities;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -22,6 +23,9 @@ import com.selteto.bonakmarket.utils.Utility;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.material.snackbar.Snackbar;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -101,9 +105,13 @@ public class LoginActivity extends AppCompatActivity {
         smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsBroadcastReceiver.SmsBroadcastReceiverListener() {
             @Override
             public void onSuccess(Intent intent) {
-                // The intent handed over by the receiver is launched for a result. Its outcome
-                // arrives in activityResultLauncher.
-                activityResultLauncher.launch(intent);
+                // The intent handed over by the receiver is launched for a result only when it opens
+                // Play services' own consent screen and grants no URI access. Its outcome arrives in
+                // activityResultLauncher.
+                ComponentName name = intent.resolveActivity(getPackageManager());
+                if (name != null && name.getPackageName().equals("com.google.android.gms")
+                        && (intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION)) == 0)
+                    activityResultLauncher.launch(intent);
             }
 
             @Override
@@ -114,11 +122,12 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Every non-digit is stripped, so "Code 1234, valid 5 min" yields "12345". The code is dropped
-     * when no LoginTokenFragment instance exists.
+     * The code is the first run of digits, so "Code 1234, valid 5 min" yields "1234". The code is
+     * dropped when no LoginTokenFragment instance exists.
      */
     private void getOtpFromMessage(String message) {
-        String otp = message.replaceAll("[^0-9]", "");
+        Matcher matcher = Pattern.compile("[0-9]+").matcher(message);
+        String otp = matcher.find() ? matcher.group() : "";
         if (LoginTokenFragment.getInstance() != null){
             LoginTokenFragment.getInstance().receivedSMS(otp);
         }

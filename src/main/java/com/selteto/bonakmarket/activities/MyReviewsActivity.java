@@ -226,10 +226,11 @@ public class MyReviewsActivity extends AppCompatActivity {
             holder.date.setText(obj.date);
             holder.comment.setText(obj.comment);
             // An image is requested only when both the product and its image URL are present.
-            if (obj.product != null) {
-                if (obj.product.image != null) {
-                    ImageLoader.getInstance().displayImage(obj.product.image, holder.image, options, animateFirstListener);
-                }
+            // Otherwise the empty-URI placeholder replaces a recycled row's image.
+            if (obj.product != null && obj.product.image != null) {
+                ImageLoader.getInstance().displayImage(obj.product.image, holder.image, options, animateFirstListener);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.image, options, animateFirstListener);
             }
             holder.btnClick.setOnClickListener(view -> {
                 if (Utility.isNetworkConnectionAvailable(context)) {

@@ -188,6 +188,9 @@ public class OrdersActivity extends AppCompatActivity {
     private void getData() {
 
         orderItem = new ArrayList<>();
+        // The attached adapter reads orderItem, so it is told before the list can lay out again.
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
         resetValues();
         showProgressBar();
@@ -239,6 +242,10 @@ public class OrdersActivity extends AppCompatActivity {
      */
     class getItems implements Runnable {
 
+        // The list this request fills. A new tab or reload replaces orderItem, and the answer is
+        // then dropped.
+        private final ArrayList<PreviousItemsObject> items = orderItem;
+
         public void run() {
 
 
@@ -247,11 +254,21 @@ public class OrdersActivity extends AppCompatActivity {
             if (listView != null) {
                 listView.post(() -> {
 
+                    if (items != orderItem) return;
+
                     try {
 
                         // When the response could not be applied, an adapter is still attached,
-                        // showing whatever orderItem holds at that moment.
+                        // showing whatever orderItem holds at that moment, and the spinners go so
+                        // reaching the end asks for the same page again.
                         if (!showResponse(response)) {
+                            if (progressBar != null)
+                                progressBar.setVisibility(View.GONE);
+                            progressBarBottom.setVisibility(View.GONE);
+                            listView.setAlpha(1);
+                            if (isLoadingMore)
+                                pageIndex = pageIndex - 1;
+                            isLoadingMore = false;
                             adapter = new PreviousItemsAdapter(getApplicationContext());
 
                             // Adding the footer only while none exists keeps repeated loads from
@@ -465,6 +482,8 @@ public class OrdersActivity extends AppCompatActivity {
                                 Utility.customizeSnackBar(snackbar, getApplicationContext(), generalInfoResponse.info.message).show();
 
                                 orderItem = new ArrayList<>();
+                                if (adapter != null)
+                                    adapter.notifyDataSetChanged();
                                 getOrders();
 
                             } else
@@ -477,6 +496,11 @@ public class OrdersActivity extends AppCompatActivity {
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
 
                     }
+
+                    // A cancel that was refused or could not be read still holds the old list under
+                    // the spinner showCancelBottomSheet showed, so the tab is loaded again.
+                    if (!orderItem.isEmpty())
+                        getData();
                 });
 
             }
@@ -604,9 +628,12 @@ public class OrdersActivity extends AppCompatActivity {
 
         /**
          * Marks a load as in progress before the request. showResponse clears the mark when the
-         * next page arrives.
+         * next page arrives, and a failed request clears it too. Offline nothing is marked, so the
+         * end of the list asks again once back online.
          */
         private void loadMoreData() {
+
+            if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
 
             isLoadingMore = true;
             pageIndex = pageIndex + 1;
@@ -695,13 +722,15 @@ public class OrdersActivity extends AppCompatActivity {
            final PreviousOrderItemsObject model = array.get(position);
 
            // An image is requested only when the whole product, details and image chain is
-           // present.
+           // present. Otherwise the empty-URI placeholder replaces a recycled row's image.
            if (model.product != null && model.product.details != null && model.product.details.image != null)
                ImageLoader.getInstance().displayImage(model.product.details.image, holder.image, options, animateFirstListener);
+           else
+               ImageLoader.getInstance().displayImage(null, holder.image, options, animateFirstListener);
 
            holder.btnClick.setOnClickListener(view -> {
 
-               if (Utility.isNetworkConnectionAvailable(context)){
+               if (model.product != null && model.product.details != null && Utility.isNetworkConnectionAvailable(context)){
 
                    ItemsObject itemsObject = new ItemsObject();
 

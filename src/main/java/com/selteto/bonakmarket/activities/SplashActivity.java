@@ -10,6 +10,8 @@ import com.selteto.bonakmarket.R;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,6 +19,19 @@ public class SplashActivity extends AppCompatActivity {
 
         initView();
         intentToMain();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        intentToMain();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash within the delay cancels the main screen; onRestart waits again.
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -28,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     private void intentToMain() {
         // Opens the main screen after 1500 ms. finish() removes the splash, so Back does not
         // return to it.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             Intent i = new Intent(SplashActivity.this, MainActivity.class);
             i.setAction("");
