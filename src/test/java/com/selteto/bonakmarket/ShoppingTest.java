@@ -349,6 +349,11 @@ public class ShoppingTest extends AppTest {
         } finally {
             server = ShopServer.start(8443);
         }
+        // The page that failed is asked for again at the end of the list.
+        grid.setSelection(0);
+        waitUntil("the first row", () -> grid.getLastVisiblePosition() < 15);
+        grid.setSelection(15);
+        waitUntil("the second page", () -> grid.getCount() == 30);
     }
 
     @Test

@@ -359,10 +359,14 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                     try {
                         if (items != categoryItems) return;
                         // If handling fails, a fresh adapter is still attached so the grid shows
-                        // whatever categoryItems currently holds.
+                        // whatever categoryItems currently holds, and a failed next page is
+                        // asked for again at the end of the list.
                         if (!showResponse(generalResponse)) {
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
+                            if (isLoadingMore)
+                                PageIndex--;
+                            isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);
@@ -567,8 +571,8 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
 
         /**
          * isLoadingMore is set before the request starts so that rebinding the last row does not
-         * send a second request. It is cleared only in showResponse on success. After a failed
-         * page no further pages are requested until getData resets the paging. Without a network
+         * send a second request. It is cleared by a reply; after a failed page the same page is
+         * asked for again when the last row is bound. Without a network
          * nothing changes, so a later bind of the last row asks again.
          */
         private void loadMoreData() {

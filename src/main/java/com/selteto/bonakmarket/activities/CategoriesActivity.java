@@ -545,12 +545,14 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                     try {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-                        // On failure a fresh adapter is bound over whatever categoryItems holds.
-                        // isLoadingMore is left as it was, so a failed load-more does not retry
-                        // until resetValues runs.
+                        // On failure a fresh adapter is bound over whatever categoryItems holds,
+                        // and a failed load-more is asked for again at the end of the list.
                         if (!showResponse(response)) {
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
+                            if (isLoadingMore)
+                                PageIndex--;
+                            isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);

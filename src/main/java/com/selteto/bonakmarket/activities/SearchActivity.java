@@ -836,7 +836,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
         /**
          * isLoadingMore is set before the request so that further getView calls for the same last
-         * row do not start parallel requests. showResponse clears it on success. The page index
+         * row do not start parallel requests. A reply clears it. The page index
          * moves past the last page received. When offline nothing changes, so a later bind of the
          * last row asks again.
          */
@@ -902,10 +902,14 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                         if (items != categoryItems) return;
                         boolean responseTag = showResponse(response);
                         // On any failure, a fresh adapter is put over whatever categoryItems
-                        // holds, so the grid is usable again even when the load did not succeed.
+                        // holds, so the grid is usable again even when the load did not succeed,
+                        // and a failed next page is asked for again at the end of the list.
                         if (!responseTag) {
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
+                            if (isLoadingMore)
+                                PageIndex = PageIndex - 1;
+                            isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
                             gridView.setEnabled(true);
