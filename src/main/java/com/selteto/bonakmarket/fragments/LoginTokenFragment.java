@@ -146,7 +146,7 @@ public class LoginTokenFragment extends Fragment {
         View view = getView();
         if (view == null) return;
         editToken.setText(code);
-        if (view == null || nextButtonHasError(view.getContext())) return;
+        if (nextButtonHasError(view.getContext())) return;
         closeEditTexts();
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
