@@ -33,13 +33,13 @@ public class DataContainer {
      * Sends the same supportedMethods value as getPreviousOrders, so the two strings should stay
      * in step.
      */
-    public static GeneralResponse getBasket(Context context, boolean isLogin, String basketId) {
+    public static GeneralResponse getBasket(Context context, boolean noAuth, String basketId) {
         return RequestsClass
                 .requestMethod("GET",
                         "order/basket" + basketId + "?supportedMethods=BAROOK_CPG,BAROOK_POS",
                         context,
                         null,
-                        isLogin);
+                        noAuth);
     }
 
     public static GeneralResponse getCheckoutDetail(Context context, String orderId) {
@@ -189,15 +189,15 @@ public class DataContainer {
 
 
     /**
-     * isLogin is passed through as the final flag, so this one call serves both states.
+     * noAuth is passed through as the final flag, so this one call serves both states.
      */
-    public static GeneralResponse addItemToBasket(Context context, String body, boolean isLogin) {
+    public static GeneralResponse addItemToBasket(Context context, String body, boolean noAuth) {
         return RequestsClass
                 .requestMethod("POST",
                         "order/basket/add",
                         context,
                         body,
-                        isLogin);
+                        noAuth);
     }
 
     public static GeneralResponse addAddress(Context context, String body) {
@@ -321,12 +321,12 @@ public class DataContainer {
     }
 
     /**
-     * The body parameter becomes the last path segment, and no request body is sent.
+     * The itemId parameter becomes the last path segment, and no request body is sent.
      */
-    public static GeneralResponse removeItemFromBasketLogin(Context context, String body) {
+    public static GeneralResponse removeItemFromBasketLogin(Context context, String itemId) {
         return RequestsClass
                 .requestMethod("POST",
-                        "order/basket/remove/" + body,
+                        "order/basket/remove/" + itemId,
                         context,
                         null,
                         false);
@@ -351,15 +351,15 @@ public class DataContainer {
     }
 
     /**
-     * Here body becomes the last path segment while basketId is sent as the request body. The
+     * Here itemId becomes the last path segment while body is sent as the request body. The
      * final flag is true, unlike removeItemFromBasketLogin.
      */
-    public static GeneralResponse removeItemFromBasket(Context context, String body, String basketId) {
+    public static GeneralResponse removeItemFromBasket(Context context, String itemId, String body) {
         return RequestsClass
                 .requestMethod("POST",
-                        "order/basket/remove/" + body,
+                        "order/basket/remove/" + itemId,
                         context,
-                        basketId,
+                        body,
                         true);
     }
 
