@@ -206,7 +206,7 @@ public class CheckoutTest extends AppTest {
         snack(window(sheet), "- " + title(24) + "\n" + str(R.string.notAvailable));
         assertNull(nextScreen());
         login("09128000005");
-        ok(DataContainer.removeOrders(app(), order));   // the stock comes back
+        ok(DataContainer.cancelOrder(app(), order));   // the stock comes back
     }
 
     @Test

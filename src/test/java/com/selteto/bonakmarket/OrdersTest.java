@@ -354,7 +354,7 @@ public class OrdersTest extends AppTest {
         assertEquals(0, requests("DELETE "));
         assertEquals(CURRENT, serverOrder(id).orderStatus);
 
-        ok(DataContainer.removeOrders(context, id)); // cancelled meanwhile from another device
+        ok(DataContainer.cancelOrder(context, id)); // cancelled meanwhile from another device
         row(orders, 0).findViewById(R.id.btn_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         waitForSnackbar(orders, "این سفارش قابل لغو نیست."); // the server's refusal
@@ -396,7 +396,7 @@ public class OrdersTest extends AppTest {
             assertTrue(page.findViewById(R.id.notInStockError).isShown());
             assertFalse(page.findViewById(R.id.coordinator).isShown());
         } finally {
-            for (String id : ids) ok(DataContainer.removeOrders(context, id)); // the stock comes back
+            for (String id : ids) ok(DataContainer.cancelOrder(context, id)); // the stock comes back
         }
     }
 }

@@ -462,7 +462,7 @@ public class OrdersActivity extends AppCompatActivity {
 
         public void run() {
 
-            final GeneralResponse response = DataContainer.removeOrders(getApplicationContext(),orderIdentifier);
+            final GeneralResponse response = DataContainer.cancelOrder(getApplicationContext(),orderIdentifier);
 
             if (listView != null){
 

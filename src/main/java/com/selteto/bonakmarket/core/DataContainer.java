@@ -178,7 +178,7 @@ public class DataContainer {
     /**
      * Cancellation is a DELETE on the order's cancel sub-path and sends no body.
      */
-    public static GeneralResponse removeOrders(Context context, String orderId) {
+    public static GeneralResponse cancelOrder(Context context, String orderId) {
         return RequestsClass
                 .requestMethod("DELETE",
                         "order/my-orders/" + orderId + "/cancel",
