@@ -53,7 +53,7 @@ public class RequestsClass {
         // Every failure ends in the returned object. Callers must check both result and error,
         // because neither is set when an exception stops the request.
         GeneralResponse generalResponse=new GeneralResponse();
-        boolean isServer_error = false;
+        boolean isServerError = false;
         HttpsURLConnection httpsConn = null;
 
 
@@ -119,20 +119,20 @@ public class RequestsClass {
             InputStream inputStream;
             BufferedReader bufferedReader;
 
-            int server_result = httpsConn.getResponseCode();
+            int responseCode = httpsConn.getResponseCode();
 
             //------default result------//
             StringBuilder stringBuilder = new StringBuilder();
             String line;
 
             //------check for error from server------//
-            if (server_result == HttpsURLConnection.HTTP_OK || server_result == HttpsURLConnection.HTTP_CREATED) {
+            if (responseCode == HttpsURLConnection.HTTP_OK || responseCode == HttpsURLConnection.HTTP_CREATED) {
                 inputStream = httpsConn.getInputStream();
             } else {
                 // This is null when the server sent no error body. The reader below then throws,
                 // and the response stays empty.
                 inputStream = httpsConn.getErrorStream();
-                isServer_error = true;
+                isServerError = true;
             }
 
             //--------read data from server--------//
@@ -148,7 +148,7 @@ public class RequestsClass {
                 Log.e(context.getString(R.string.tag_output), "************************** OUTPUT ************************** \n" + "method : " + url + "\n" + stringBuilder.toString());
 
 
-            if (isServer_error) {
+            if (isServerError) {
                 generalResponse.error = stringBuilder.toString();
 
             } else {
@@ -159,9 +159,9 @@ public class RequestsClass {
             try {
                 bufferedReader.close();
 
-            } catch (Exception exe2) {
+            } catch (Exception closeException) {
                 if (!MainActivity.isProduction)
-                    Log.e(context.getString(R.string.tag_error), "************************** EXCEPTION ************************** \n" + exe2);
+                    Log.e(context.getString(R.string.tag_error), "************************** EXCEPTION ************************** \n" + closeException);
             }
 
         } catch (Exception e) {
