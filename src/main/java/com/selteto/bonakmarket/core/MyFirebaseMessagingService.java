@@ -38,9 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String imageUrl = remoteMessage.getNotification().getImageUrl() != null ?
                     remoteMessage.getNotification().getImageUrl().toString() : null;
 
-            boolean isAppInForeground = isAppInForeground();
-
-            if (!isAppInForeground) {
+            if (!isAppInForeground()) {
                 showNotification(title, body, imageUrl);
             }
         }
@@ -81,7 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, which is updated each time.
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap bitmap = null;
         if (imageUrl != null) {
@@ -106,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(body)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setContentIntent(intent)
+                .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
         if (bitmap != null) {
