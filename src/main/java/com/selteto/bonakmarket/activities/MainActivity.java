@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
         // These buttons do nothing when the connectivity check fails.
         btnGoftino.setOnClickListener(v -> {
             if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
-                TransferClass.openGoftinoWebViewBottomSheet(getApplicationContext());
+                TransferClass.openGoftinoActivity(getApplicationContext());
             }
         });
 

@@ -49,10 +49,10 @@ public class TransferClass {
      * No new-task flag is added here, so the context must be an Activity. The login, address and
      * favourites helpers have the same requirement.
      */
-    public static void openCategoryActivity(Context activityContext,CategoriesObject items)
+    public static void openCategoryActivity(Context activityContext,CategoriesObject category)
     {
         Intent intent = new Intent(activityContext,CategoriesActivity.class);
-        intent.putExtra("data",items);
+        intent.putExtra("data",category);
         activityContext.startActivity(intent);
     }
 
@@ -61,10 +61,10 @@ public class TransferClass {
      * below is therefore required, because starting an activity from a non-activity context
      * without it throws.
      */
-    public  static void openProductActivity(ItemsObject items, ImageView imageView, Activity activity)
+    public  static void openProductActivity(ItemsObject item, ImageView imageView, Activity activity)
     {
         Intent intent = new Intent(activity, ProductActivity.class);
-        intent.putExtra("item",items);
+        intent.putExtra("item",item);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.getApplicationContext().startActivity(intent);
     }
@@ -234,10 +234,10 @@ public class TransferClass {
         bottomSheet.show(fragmentManager, bottomSheet.getTag());
     }
     /**
-     * Despite its name, this starts GoftinoActivity rather than showing a sheet. That is why it
-     * takes a Context and adds the new-task flag.
+     * This starts GoftinoActivity rather than showing a sheet. That is why it takes a Context and
+     * adds the new-task flag.
      */
-    public static void openGoftinoWebViewBottomSheet(Context context)
+    public static void openGoftinoActivity(Context context)
     {
         Intent intent = new Intent(context, GoftinoActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -281,10 +281,10 @@ public class TransferClass {
      * The two flags are stored as "isCheckout" and "isEditing", not under their parameter names.
      * The sheet must read exactly these keys.
      */
-    public static void openEditAddressBottomSheet(FragmentManager fragmentManager, AddressesObject text,boolean isCheckOut,boolean isEditAddress)
+    public static void openEditAddressBottomSheet(FragmentManager fragmentManager, AddressesObject address,boolean isCheckOut,boolean isEditAddress)
     {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("addressObject",text);
+        bundle.putSerializable("addressObject",address);
         bundle.putBoolean("isCheckout",isCheckOut);
         bundle.putBoolean("isEditing",isEditAddress);
         AddressBottomSheet addressBottomSheet = new AddressBottomSheet();
@@ -292,9 +292,9 @@ public class TransferClass {
         addressBottomSheet.show(fragmentManager,addressBottomSheet.getTag());
     }
 
-    public static void openOrderDetailBottomSheet(FragmentManager fragmentManager, PreviousItemsObject items){
+    public static void openOrderDetailBottomSheet(FragmentManager fragmentManager, PreviousItemsObject order){
         Bundle bundle=new Bundle();
-        bundle.putSerializable("item", items);
+        bundle.putSerializable("item", order);
         OrderDetailBottomSheet detailBottomSheet=new OrderDetailBottomSheet();
         detailBottomSheet.setArguments(bundle);
         detailBottomSheet.show(fragmentManager, detailBottomSheet.getTag());
