@@ -715,7 +715,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         btnAdd.setOnClickListener(v -> {
             if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
                 try {
-                    Utility.isProgressVisible(true, addProgressBar, btnAdd, BannerActivity.this, getResources().getString(R.string.btn_add_basket));
+                    Utility.setProgressVisible(true, addProgressBar, btnAdd, BannerActivity.this, getResources().getString(R.string.btn_add_basket));
                     new Thread(new addToBasket(object)).start();
                 } catch (Exception ignored) {
                 }
@@ -753,7 +753,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 GeneralResponse finalBasketResponse = basketResponse;
                 progressBar.post(() -> {
                     try {
-                        Utility.isProgressVisible(false, addProgressBar, btnAdd, BannerActivity.this, getResources().getString(R.string.btn_add_basket));
+                        Utility.setProgressVisible(false, addProgressBar, btnAdd, BannerActivity.this, getResources().getString(R.string.btn_add_basket));
                         if (checkResultAfterItemAddedToBasket(finalBasketResponse)) {
                             addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             MainActivity.itemAddedToBasket = true;

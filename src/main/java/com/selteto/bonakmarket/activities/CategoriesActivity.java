@@ -828,7 +828,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
             if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
                 try {
                     // The button shows progress until the posted result hides it.
-                    Utility.isProgressVisible(true, addProgressBar, btnAdd, this, getResources().getString(R.string.btn_add_basket));
+                    Utility.setProgressVisible(true, addProgressBar, btnAdd, this, getResources().getString(R.string.btn_add_basket));
 
                     new Thread(new addToBasket(item)).start();
                 } catch (Exception ignored) {
@@ -866,7 +866,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 GeneralResponse finalResponse = response;
                 progressBar.post(() -> {
                     try {
-                        Utility.isProgressVisible(false, addProgressBar, btnAdd, CategoriesActivity.this, getResources().getString(R.string.btn_add_basket));
+                        Utility.setProgressVisible(false, addProgressBar, btnAdd, CategoriesActivity.this, getResources().getString(R.string.btn_add_basket));
 
                         if (checkResultAfterItemAddedToBasket(finalResponse)) {
                             // Hide the add sheet and raise the shared flag, then run the same

@@ -135,7 +135,7 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         nextBtn.setOnClickListener(view -> {
             if (!nextButtonHasError()) {
                 closeEditTexts();
-                Utility.isProgressVisible(true, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(true, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_otp));
                 new Thread(new setJuridicalProfile()).start();
             }
         });
@@ -328,12 +328,12 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
 
             // The progress indicator stays up until getCities or getJuridicalProfile hides it.
-            Utility.isProgressVisible(true, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_otp));
+            Utility.setProgressVisible(true, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_otp));
 
             try {
                 new Thread(new getCities()).start();
             } catch (Exception e) {
-                Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
+                Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
             }
 
         }
@@ -472,19 +472,19 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                             if (MainActivity.tokenResponse != null && MainActivity.tokenResponse.user != null && MainActivity.tokenResponse.user.hasJuridicalInfo)
                                 new Thread(new getJuridicalProfile()).start();
                             else
-                                Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_send_request));
+                                Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_send_request));
 
                         } else {
                             Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
 
-                            Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
+                            Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
                         }
 
                     } catch (Exception e) {
 
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
 
-                        Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
+                        Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save_simple));
 
                     }
 
@@ -542,7 +542,7 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
 
                     // Runs on success and failure alike, so the button always comes back after
                     // this load.
-                    Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
 
                 });
             }
@@ -585,12 +585,12 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
                             new Thread(new getUserProfile()).start();
 
                         } else {
-                            Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
+                            Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
                             Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                         }
 
                     } catch (Exception e) {
-                        Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
+                        Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                     }
 
@@ -651,7 +651,7 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
 
                     // Runs even after finish(), and also after the exception above was reported,
                     // so the button is restored in every case.
-                    Utility.isProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, JuridicalUserProfileActivity.this, getResources().getString(R.string.btn_save));
 
                 });
             }

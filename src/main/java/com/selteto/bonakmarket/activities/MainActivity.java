@@ -800,7 +800,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // The progress indicator stays on until the addToBasket result is posted back
                     // to the main thread.
-                    Utility.isProgressVisible(true, addProgressBar, btnAdd, MainActivity.this, getResources().getString(R.string.btn_add_basket));
+                    Utility.setProgressVisible(true, addProgressBar, btnAdd, MainActivity.this, getResources().getString(R.string.btn_add_basket));
 
                     new Thread(new addToBasket(object)).start();
                 } catch (Exception ignore) {
@@ -1294,7 +1294,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         // The progress indicator is turned off before the result is checked, so
                         // the button is restored on success, on error and on an exception alike.
-                        Utility.isProgressVisible(false, addProgressBar, btnAdd, MainActivity.this, getResources().getString(R.string.btn_add_basket));
+                        Utility.setProgressVisible(false, addProgressBar, btnAdd, MainActivity.this, getResources().getString(R.string.btn_add_basket));
                         boolean result = checkResultAfterItemAddedToBasket(finalGeneralResponse);
                         if (result) {
                             addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);

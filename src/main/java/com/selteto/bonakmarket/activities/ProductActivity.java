@@ -660,7 +660,7 @@ public class ProductActivity extends AppCompatActivity {
         btnAdd.setOnClickListener(view -> {
             if(Utility.isNetworkConnectionAvailable(getApplicationContext())){
                 try {
-                    Utility.isProgressVisible(true,addProgressBar,btnAdd,this,getResources().getString(R.string.btn_add_basket));
+                    Utility.setProgressVisible(true,addProgressBar,btnAdd,this,getResources().getString(R.string.btn_add_basket));
                     Thread addToBasket = new Thread(new addToBasket());
                     addToBasket.start();
                 }catch (Exception ignored){}
@@ -689,7 +689,7 @@ public class ProductActivity extends AppCompatActivity {
             if(progressBar!=null){
                 progressBar.post(() -> {
                     try {
-                        Utility.isProgressVisible(false,addProgressBar,btnAdd,ProductActivity.this,getResources().getString(R.string.btn_add_basket));
+                        Utility.setProgressVisible(false,addProgressBar,btnAdd,ProductActivity.this,getResources().getString(R.string.btn_add_basket));
                         // The sheet collapses whatever the outcome, and the confirmation sheet
                         // appears only when the add succeeded.
                         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

@@ -559,7 +559,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 try {
                     // Shows the busy state on the add button. The matching false call runs in
                     // addToBasket after the response.
-                    Utility.isProgressVisible(true, addProgressBar, btnAdd, this, getResources().getString(R.string.btn_add_basket));
+                    Utility.setProgressVisible(true, addProgressBar, btnAdd, this, getResources().getString(R.string.btn_add_basket));
                     Thread thread = new Thread(new SearchActivity.addToBasket(item));
                     thread.start();
                 } catch (Exception e) {
@@ -955,7 +955,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                     try {
                         // Undoes the busy state set by the add button before the response is
                         // checked, so it is restored on both success and failure.
-                        Utility.isProgressVisible(false, addProgressBar, btnAdd, SearchActivity.this, getResources().getString(R.string.btn_add_basket));
+                        Utility.setProgressVisible(false, addProgressBar, btnAdd, SearchActivity.this, getResources().getString(R.string.btn_add_basket));
                         boolean responseTag = checkResultAfterItemAddedToBasket(finalResponse);
                         if (responseTag) {
                             // On success the item sheet is hidden and the shared flag is raised.

@@ -91,7 +91,7 @@ public class UserProfileActivity extends AppCompatActivity {
         nextBtn.setOnClickListener(view -> {
             if (!nextButtonHasError()) {
                 closeEditTexts();
-                Utility.isProgressVisible(true, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(true, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_otp));
                 new Thread(new setUserProfile()).start();
             }
         });
@@ -160,7 +160,7 @@ public class UserProfileActivity extends AppCompatActivity {
      */
     private void initData() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
-            Utility.isProgressVisible(true, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_otp));
+            Utility.setProgressVisible(true, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_otp));
             try {
                 new Thread(new getUserProfile()).start();
             } catch (Exception ex) {
@@ -244,7 +244,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                     }
                     // After loading, the button is passed the btn_save label instead of btn_otp.
-                    Utility.isProgressVisible(false, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_save));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_save));
                 });
             }
         }
@@ -278,7 +278,7 @@ public class UserProfileActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
                         Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                     }
-                    Utility.isProgressVisible(false, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_save));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, UserProfileActivity.this, getResources().getString(R.string.btn_save));
                 });
             }
         }

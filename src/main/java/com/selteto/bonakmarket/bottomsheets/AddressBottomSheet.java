@@ -196,7 +196,7 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
 
             if (inputIsCorrect) {
                 closeEditTexts();
-                Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
+                Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
                 Thread th = new Thread(new setAddress());
                 th.start();
             }
@@ -382,7 +382,7 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                     }
                     // Progress is hidden and the button restored on every path, success or
                     // failure.
-                    Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
                 });
         }
     }
@@ -424,7 +424,7 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
                     } catch (Exception e) {
                         Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
                     }
-                    Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
+                    Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
                 });
         }
     }
@@ -555,12 +555,12 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
      */
     private void initData() {
         if (Utility.isNetworkConnectionAvailable(mRootView.getContext())) {
-            Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
+            Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
             try {
                 Thread th = new Thread(new getCities());
                 th.start();
             } catch (Exception e) {
-                Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
+                Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
             }
         }
 

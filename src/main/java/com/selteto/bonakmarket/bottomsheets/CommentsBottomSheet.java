@@ -72,7 +72,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
                     }
                     // The spinner is hidden and the button text restored on success and failure
                     // alike.
-                    Utility.isProgressVisible(
+                    Utility.setProgressVisible(
                             false,
                             progressBar,
                             nextBtn,
@@ -150,7 +150,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
             // Validation shows its own message. The upload thread starts only when it passes.
             if (!nextButtonHasError()) {
                 closeEditTexts();
-                Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_send_comment));
+                Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_send_comment));
                 new Thread(new setComment()).start();
             }
         });

@@ -308,7 +308,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
             requireActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             new Thread(new checkEligibility()).start();
-            Utility.isProgressVisible(true, btnProgressBar, nextBtn, getActivity(),
+            Utility.setProgressVisible(true, btnProgressBar, nextBtn, getActivity(),
                     getResources().getString(R.string.btn_pay));
         });
 
@@ -681,7 +681,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
             rootView.post(() -> {
                 isLoading = false;
                 requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
+                Utility.setProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                 try {
                     String result = Utility.isResultAvailable(generalResponse, mRootView.getContext());
                     if (result.equalsIgnoreCase("")) {
@@ -737,7 +737,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                     if (result.equalsIgnoreCase("")) {
                         isLoading = false;
                         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
+                        Utility.setProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                         Utility.customizeSnackBar(snackbar, mRootView.getContext(),
                                 getResources().getString(R.string.error_general)).show();
                     } else if (result.equalsIgnoreCase("true")) {
@@ -749,7 +749,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                         if (eligibilityResponse.enterInfo) {
                             isLoading = false;
                             requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                            Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
+                            Utility.setProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                             String resultError = ErrorUtil.getErrorString(eligibilityResponse.errors, eligibilityResponse.info);
                             if (resultError != null) {
                                 Utility.customizeSnackBar(snackbar, mRootView.getContext(), resultError).show();
@@ -764,12 +764,12 @@ public class CheckOutVerifyBasketFragment extends Fragment {
                         Utility.customizeSnackBar(snackbar, mRootView.getContext(), result).show();
                         isLoading = false;
                         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
+                        Utility.setProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                     }
                 } catch (Exception e) {
                     isLoading = false;
                     requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                    Utility.isProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
+                    Utility.setProgressVisible(false, btnProgressBar, nextBtn, getActivity(), nextBtnString);
                     Utility.customizeSnackBar(snackbar, mRootView.getContext(),
                             getResources().getString(R.string.error_general)).show();
                 }

@@ -62,7 +62,7 @@ public class LoginNumberFragment extends Fragment {
                 // Hides the keyboard before the button switches to its progress state.
                 closeEditTexts();
 
-                Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
                 new Thread(new login()).start();
             }
         });
@@ -115,7 +115,7 @@ public class LoginNumberFragment extends Fragment {
                     Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
                 }
                 // Runs even when showResponse throws, so the button is restored on every path.
-                Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
             });
         }
     }
@@ -150,7 +150,7 @@ public class LoginNumberFragment extends Fragment {
         } catch (Exception e) {
             Utility.customizeSnackBar(snackbar, mRootView.getContext(), getResources().getString(R.string.error_general)).show();
         }
-        Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+        Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
     }
 
     @Override

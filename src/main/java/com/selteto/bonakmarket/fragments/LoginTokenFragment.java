@@ -107,7 +107,7 @@ public class LoginTokenFragment extends Fragment {
             closeEditTexts();
             ProgressBar progressBar = view.findViewById(R.id.progressBar);
             // The progress bar replaces the button until the posted result hides it again.
-            Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+            Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
             new Thread(new loginToken(view)).start();
         });
         // The button stays disabled until the timer's onFinish re-enables it, so this path starts
@@ -149,7 +149,7 @@ public class LoginTokenFragment extends Fragment {
         if (nextButtonHasError(view.getContext())) return;
         closeEditTexts();
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
-        Utility.isProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+        Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
         new Thread(new loginToken(view)).start();
     }
 
@@ -210,7 +210,7 @@ public class LoginTokenFragment extends Fragment {
                 }
 
                 ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
-                Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
             });
         }
     }
@@ -264,7 +264,7 @@ public class LoginTokenFragment extends Fragment {
 
                 // Runs after every outcome, including exceptions, so the button always comes back.
                 ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
-                Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+                Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
 
             });
         }
@@ -292,7 +292,7 @@ public class LoginTokenFragment extends Fragment {
         }
 
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
-        Utility.isProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
+        Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_otp));
     }
 
 

@@ -125,7 +125,7 @@ public class Utility {
      * While show is true the spinner is visible and the button is blank and disabled; otherwise the
      * spinner is hidden and the button shows text again.
      */
-    public static void isProgressVisible(boolean show, ProgressBar progressBar, Button button, Activity activity, String text) {
+    public static void setProgressVisible(boolean show, ProgressBar progressBar, Button button, Activity activity, String text) {
         if (show) {
             if (progressBar != null)
                 progressBar.setVisibility(View.VISIBLE);
