@@ -49,8 +49,7 @@ public class StoreClass {
     public static String getBasketId(Context context){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Stays null until setBasketId stores a value.
-        String value = prefs.getString("basketId", null);
-        return value;
+        return prefs.getString("basketId", null);
     }
 
 }
