@@ -365,24 +365,24 @@ public final class Farsi {
                     // don't join forward keep iniGlyph equal to isoGlyph and midGlyph equal to
                     // endGlyph; DAL before BEH still gets FEA9.
                     if (isJoinedToPrev && isJoinedToNext) {
-                        outString[i] = (char) arrStruc[indexOfStruc].midGlyph;
+                        outString[i] = arrStruc[indexOfStruc].midGlyph;
                     }
 
                     if (isJoinedToPrev && !isJoinedToNext) {
-                        outString[i] = (char) arrStruc[indexOfStruc].endGlyph;
+                        outString[i] = arrStruc[indexOfStruc].endGlyph;
                     }
 
                     if (!isJoinedToPrev && isJoinedToNext) {
-                        outString[i] = (char) arrStruc[indexOfStruc].iniGlyph;
+                        outString[i] = arrStruc[indexOfStruc].iniGlyph;
                     }
 
                     if (!isJoinedToPrev && !isJoinedToNext) {
-                        outString[i] = (char) arrStruc[indexOfStruc].isoGlyph;
+                        outString[i] = arrStruc[indexOfStruc].isoGlyph;
                     }
                     // Reset here, because the search above sets the flag but never clears it.
                     isPresentInTable = false;
                 } else {
-                    outString[i] = (char) inString[i];
+                    outString[i] = inString[i];
                 }
             } else
                 outString[i] = ch1;
