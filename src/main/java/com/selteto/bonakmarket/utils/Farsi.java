@@ -209,7 +209,6 @@ public final class Farsi {
         try {
             // Reversing also flips runs of digits, so put them back in order.
             output = MakeReverse(strAlmostReversed);
-            char[] outString = new char[output.length()];
 
             String out = "";
             char[] inString = output.toCharArray();
@@ -245,8 +244,6 @@ public final class Farsi {
     }
 
     private final static String MakeReverse(String strInput) {
-        char[] outString = new char[strInput.length()];
-
         String output = "";
         char[] inString = strInput.toCharArray();
 
@@ -265,8 +262,6 @@ public final class Farsi {
         if(isFarsiConversionNeeded == false) return strReversed;
         // Maps presentation-form glyphs (as produced by Convert) back to the base Farsi characters.
         StringBuilder strOut = new StringBuilder("");
-
-        char[] outString = new char[strReversed.length()];
 
         char[] inString = strReversed.toCharArray();
 
@@ -307,7 +302,6 @@ public final class Farsi {
         if(strOriginal == null) return "";
         char[] outString = new char[strOriginal.length()];
         char[] inString = strOriginal.toCharArray();
-        char[] inString2 = strOriginal.toCharArray();
 
         char ch1 = ' ';
         char ch2 = ' ';
