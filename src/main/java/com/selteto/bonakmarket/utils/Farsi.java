@@ -266,7 +266,7 @@ public final class Farsi {
         char[] inString = strReversed.toCharArray();
 
         for (int i = 0; i < strReversed.length(); i++) {
-            boolean ispreset = false;
+            boolean isPresentInTable = false;
             // The first matching row wins, so FEF3 and FEF4, which YEH and FARSI YEH share, map
             // back to YEH (064A).
             for (int j = 0; j < arrStruc.length; j++) {
@@ -274,14 +274,14 @@ public final class Farsi {
                         inString[i] == arrStruc[j].iniGlyph ||
                         inString[i] == arrStruc[j].endGlyph ||
                         inString[i] == arrStruc[j].isoGlyph) {
-                    ispreset = true;
+                    isPresentInTable = true;
                     strOut.append(arrStruc[j].character);
                     break;
                 }
             }
             // Chars that are not table glyphs, the two LA ligatures included, pass through
             // unchanged to the replace calls below.
-            if (ispreset == false)
+            if (isPresentInTable == false)
                 strOut.append(inString[i]);
         }
 
