@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selteto.bonakmarket.models.GeneralResponse;
 
 /**
- * Thin wrappers mapping each backend endpoint to RequestsClass.requestMethod. Paths are relative,
+ * Thin wrappers mapping each backend endpoint to RequestsClass.sendRequest. Paths are relative,
  * and path or query values are concatenated without encoding, so callers must pass values that are
  * already URL-safe. The final boolean differs per endpoint: true for login, catalog and some
  * basket calls, false for account and order calls. Keep it as shown when adding or copying a call.
@@ -13,7 +13,7 @@ import com.selteto.bonakmarket.models.GeneralResponse;
 public class DataContainer {
     public static GeneralResponse login(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/mobile/v2/login",
                         context,
                         body,
@@ -22,7 +22,7 @@ public class DataContainer {
 
     public static GeneralResponse verifyToken(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/mobile/v2/login/verify",
                         context,
                         body,
@@ -35,7 +35,7 @@ public class DataContainer {
      */
     public static GeneralResponse getBasket(Context context, boolean noAuth, String basketId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "order/basket" + basketId + "?supportedMethods=BAROOK_CPG,BAROOK_POS",
                         context,
                         null,
@@ -44,7 +44,7 @@ public class DataContainer {
 
     public static GeneralResponse getCheckoutDetail(Context context, String orderId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "order/my-orders/" + orderId,
                         context,
                         null,
@@ -53,7 +53,7 @@ public class DataContainer {
 
     public static GeneralResponse getShipmentCost(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "order/shipment-cost",
                         context,
                         null,
@@ -62,7 +62,7 @@ public class DataContainer {
 
     public static GeneralResponse getCities(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/cities",
                         context,
                         null,
@@ -71,7 +71,7 @@ public class DataContainer {
 
     public static GeneralResponse getBrands(Context context, String categoryId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/brands?categoryId=" + categoryId,
                         context,
                         null,
@@ -80,7 +80,7 @@ public class DataContainer {
 
     public static GeneralResponse getUserAddresses(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "account/address",
                         context,
                         null,
@@ -89,7 +89,7 @@ public class DataContainer {
 
     public static GeneralResponse getFavItems(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "product/favourites",
                         context,
                         null,
@@ -98,7 +98,7 @@ public class DataContainer {
 
     public static GeneralResponse getMyReviews(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "product/my-reviews",
                         context,
                         null,
@@ -107,7 +107,7 @@ public class DataContainer {
 
     public static GeneralResponse getAvailableTime(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "order/available-times",
                         context,
                         null,
@@ -116,7 +116,7 @@ public class DataContainer {
 
     public static GeneralResponse getCategories(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/categories",
                         context,
                         null,
@@ -125,7 +125,7 @@ public class DataContainer {
 
     public static GeneralResponse getHome(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/home",
                         context,
                         null,
@@ -134,7 +134,7 @@ public class DataContainer {
 
     public static GeneralResponse getRelated(Context context, String productId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/product/" + productId + "/related",
                         context,
                         null,
@@ -143,7 +143,7 @@ public class DataContainer {
 
     public static GeneralResponse getItemsInCategory(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "presentation/products/search",
                         context,
                         body,
@@ -156,7 +156,7 @@ public class DataContainer {
      */
     public static GeneralResponse getItemsByCategory(Context context, String catId, int page, int order) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "products?catId=" + catId + "&page=" + page + "&order=" + order,
                         context,
                         null,
@@ -168,7 +168,7 @@ public class DataContainer {
      */
     public static GeneralResponse getPreviousOrders(Context context, int page, int orderStatus) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "order/my-orders?page=" + page + "&perPage=6&orderStatus=" + orderStatus + "&supportedMethods=BAROOK_CPG,BAROOK_POS",
                         context,
                         null,
@@ -180,7 +180,7 @@ public class DataContainer {
      */
     public static GeneralResponse cancelOrder(Context context, String orderId) {
         return RequestsClass
-                .requestMethod("DELETE",
+                .sendRequest("DELETE",
                         "order/my-orders/" + orderId + "/cancel",
                         context,
                         null,
@@ -193,7 +193,7 @@ public class DataContainer {
      */
     public static GeneralResponse addItemToBasket(Context context, String body, boolean noAuth) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "order/basket/add",
                         context,
                         body,
@@ -202,7 +202,7 @@ public class DataContainer {
 
     public static GeneralResponse addAddress(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/address",
                         context,
                         body,
@@ -211,7 +211,7 @@ public class DataContainer {
 
     public static GeneralResponse sendComment(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "product/review",
                         context,
                         body,
@@ -224,7 +224,7 @@ public class DataContainer {
      */
     public static GeneralResponse editAddress(Context context, String body, String id) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/address/" + id,
                         context,
                         body,
@@ -233,7 +233,7 @@ public class DataContainer {
 
     public static GeneralResponse deleteAddress(Context context, String id) {
         return RequestsClass
-                .requestMethod("DELETE",
+                .sendRequest("DELETE",
                         "account/address/" + id,
                         context,
                         null,
@@ -245,7 +245,7 @@ public class DataContainer {
      */
     public static GeneralResponse deleteFavItem(Context context, String id) {
         return RequestsClass
-                .requestMethod("DELETE",
+                .sendRequest("DELETE",
                         "product/favourite/" + id,
                         context,
                         null,
@@ -254,7 +254,7 @@ public class DataContainer {
 
     public static GeneralResponse getUserProfile(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "account/me",
                         context,
                         null,
@@ -264,7 +264,7 @@ public class DataContainer {
 
     public static GeneralResponse getJuridicalProfile(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "account/juridical-person/info",
                         context,
                         null,
@@ -273,7 +273,7 @@ public class DataContainer {
 
     public static GeneralResponse getItemCustomizations(Context context, String id) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "product/customizations/" + id,
                         context,
                         null,
@@ -286,7 +286,7 @@ public class DataContainer {
      */
     public static GeneralResponse putFavourite(Context context, String id) {
         return RequestsClass
-                .requestMethod("PUT",
+                .sendRequest("PUT",
                         "product/favourite/" + id,
                         context,
                         null,
@@ -295,7 +295,7 @@ public class DataContainer {
 
     public static GeneralResponse deleteFavourite(Context context, String id) {
         return RequestsClass
-                .requestMethod("DELETE",
+                .sendRequest("DELETE",
                         "product/favourite/" + id,
                         context,
                         null,
@@ -304,7 +304,7 @@ public class DataContainer {
 
     public static GeneralResponse setUserProfile(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/me",
                         context,
                         body,
@@ -313,7 +313,7 @@ public class DataContainer {
 
     public static GeneralResponse setJuridicalProfile(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "account/juridical-person/info",
                         context,
                         body,
@@ -325,7 +325,7 @@ public class DataContainer {
      */
     public static GeneralResponse removeItemFromBasketLogin(Context context, String itemId) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "order/basket/remove/" + itemId,
                         context,
                         null,
@@ -334,7 +334,7 @@ public class DataContainer {
 
     public static GeneralResponse checkOutOrder(Context context, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "order/checkout",
                         context,
                         body,
@@ -343,7 +343,7 @@ public class DataContainer {
 
     public static GeneralResponse eligibility(Context context) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "account/purchase/eligibility",
                         context,
                         null,
@@ -356,7 +356,7 @@ public class DataContainer {
      */
     public static GeneralResponse removeItemFromBasket(Context context, String itemId, String body) {
         return RequestsClass
-                .requestMethod("POST",
+                .sendRequest("POST",
                         "order/basket/remove/" + itemId,
                         context,
                         body,
@@ -368,7 +368,7 @@ public class DataContainer {
      */
     public static GeneralResponse getProductDetail(Context context, int productId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/product/" + productId + "/details",
                         context,
                         null,
@@ -377,7 +377,7 @@ public class DataContainer {
 
     public static GeneralResponse getProductReviews(Context context, int productId) {
         return RequestsClass
-                .requestMethod("GET",
+                .sendRequest("GET",
                         "presentation/product/" + productId + "/reviews",
                         context,
                         null,

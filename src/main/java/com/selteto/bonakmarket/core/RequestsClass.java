@@ -49,7 +49,7 @@ public class RequestsClass {
      */
 
 
-    public static GeneralResponse requestMethod(final String requestMethod, final String url, Context context, final String inputBody, final Boolean noAuth) {
+    public static GeneralResponse sendRequest(final String requestMethod, final String url, Context context, final String inputBody, final Boolean noAuth) {
         // Every failure ends in the returned object. Callers must check both result and error,
         // because neither is set when an exception stops the request.
         GeneralResponse generalResponse=new GeneralResponse();
