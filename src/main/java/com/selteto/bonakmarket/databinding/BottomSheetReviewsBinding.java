@@ -120,8 +120,8 @@ public final class BottomSheetReviewsBinding implements ViewBinding {
         break missingId;
       }
 
-      // backButton and btnClose have different types, so the positional order is checked only by
-      // type for the remaining arguments.
+      // navigationLayout and navigationView share a type, so swapping them here compiles but
+      // binds the wrong views.
       return new BottomSheetReviewsBinding((ConstraintLayout) rootView, backButton, btnClose,
           listview, myCoordinatorLayout, navigationLayout, navigationView);
     }

@@ -16,7 +16,7 @@ import com.selteto.bonakmarket.customs.CustomButton;
 import com.selteto.bonakmarket.customs.CustomTextView;
 
 /**
- * Binding for row_breadcrumbs. Here mainLayout is a LinearLayout, while other row bindings type
+ * Binding for row_breadcrumbs. Here mainLayout is a LinearLayout, while most row bindings type
  * the same id as RelativeLayout. The type is fixed per layout, not per id name.
  */
 public final class RowBreadcrumbsBinding implements ViewBinding {

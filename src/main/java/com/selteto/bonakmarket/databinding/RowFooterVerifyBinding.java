@@ -212,7 +212,7 @@ public final class RowFooterVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other classes' root casts, this one runs mid-way. A root that is not a
+      // Like the other root fields, main is cast in field order, mid-way. A root that is not a
       // LinearLayout throws ClassCastException before the later views are checked.
       LinearLayout main = (LinearLayout) rootView;
 

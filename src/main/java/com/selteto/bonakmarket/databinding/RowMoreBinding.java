@@ -105,7 +105,7 @@ public final class RowMoreBinding implements ViewBinding {
       }
 
       // main is the root itself, so it comes from a cast instead of a lookup and id is left
-      // unchanged. A later miss therefore still reports title.
+      // unchanged. The title lookup below sets id again before it searches.
       MaterialCardView main = (MaterialCardView) rootView;
 
       id = R.id.title;
