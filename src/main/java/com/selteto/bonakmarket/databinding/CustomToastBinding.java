@@ -53,11 +53,9 @@ public final class CustomToastBinding implements ViewBinding {
   public static CustomToastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // id is set only on the failure path. It must be assigned before the break so the code after
-      // the block can read it.
-      TextView toastText = ViewBindings.findChildViewById(rootView, R.id.toast_text);
+      id = R.id.toast_text;
+      TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
-        id = R.id.toast_text;
         break missingId;
       }
 
