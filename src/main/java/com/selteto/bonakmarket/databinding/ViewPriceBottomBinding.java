@@ -17,8 +17,8 @@ import com.selteto.bonakmarket.customs.CustomTextViewBold;
 
 /**
  * Binding for view_price_bottom. Its views mirror ViewPriceBinding with a Bottom suffix, except
- * amountLayout, which uses the same id as there. Lookups are limited to this root, so the shared
- * id resolves to this layout's own view.
+ * amountLayout and the root main, which keep the same ids as there. Lookups are limited to this
+ * root, so the shared amountLayout id resolves to this layout's own view.
  */
 public final class ViewPriceBottomBinding implements ViewBinding {
   @NonNull
