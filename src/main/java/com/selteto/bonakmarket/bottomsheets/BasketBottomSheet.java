@@ -419,7 +419,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                             else
                             {
                                 //animation for first time opening
-                                Utility.startAnimation(mRootView.findViewById(R.id.bottom_layout), (ViewGroup) mRootView.findViewById(R.id.navigation_layout),
+                                Utility.startAnimation(mRootView.findViewById(R.id.bottom_layout), mRootView.findViewById(R.id.navigation_layout),
                                         R.id.bottom_layout, Gravity.BOTTOM);
 
                                 final LayoutInflater inflater = (LayoutInflater) mRootView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class LoginTokenFragment extends Fragment {
         this.editToken = view.findViewById(R.id.token_edittext);
         this.nextBtn = view.findViewById(R.id.btn_next);
         this.titleText = view.findViewById(R.id.titleText);
-        ((ImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(v -> requireActivity().finish());
+        view.findViewById(R.id.btn_close).setOnClickListener(v -> requireActivity().finish());
         // The title is built once here, so phoneNumber must already be loaded.
         changeTitleText();    //changes titleText
         nextBtn.setOnClickListener(v -> {
