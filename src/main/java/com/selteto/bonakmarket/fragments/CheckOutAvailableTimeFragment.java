@@ -130,16 +130,16 @@ public class CheckOutAvailableTimeFragment extends Fragment {
                                 emptyErrorText.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
 
-                                TabLayout tabCategory = mRootView.findViewById(R.id.tabLayout);
+                                TabLayout dayTabs = mRootView.findViewById(R.id.tabLayout);
                                 // Tabs are added in response order, so a tab's position indexes
                                 // times directly.
                                 for (TimesObject timesObject : availableTimesResponse.times) {
-                                    tabCategory.addTab(tabCategory.newTab().setText(timesObject.dayOfWeekDisplayText));
+                                    dayTabs.addTab(dayTabs.newTab().setText(timesObject.dayOfWeekDisplayText));
                                 }
 
-                                fadeIn(tabCategory);
-                                tabCategory.setVisibility(View.VISIBLE);
-                                tabCategory.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                                fadeIn(dayTabs);
+                                dayTabs.setVisibility(View.VISIBLE);
+                                dayTabs.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
 
                                 // The footer is added before setAdapter; older ListView versions
@@ -155,7 +155,7 @@ public class CheckOutAvailableTimeFragment extends Fragment {
 
                                 changeTitleText(availableTimesResponse.times.get(0));
 
-                                tabCategory.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                                dayTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                     @Override
                                     public void onTabSelected(TabLayout.Tab tab) {
                                         timesObject = availableTimesResponse.times.get(tab.getPosition());

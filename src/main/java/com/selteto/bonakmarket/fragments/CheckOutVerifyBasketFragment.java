@@ -419,19 +419,19 @@ public class CheckOutVerifyBasketFragment extends Fragment {
 
                     adapter = new VerifyBasketItemsAdapter(mRootView.getContext());
 
-                    createBottomSheet(shipmentCostResponse.cost);
+                    createFooterView(shipmentCostResponse.cost);
 
                     // The footer is added before setAdapter, since older ListView versions reject
                     // addFooterView once an adapter is set.
                     listView.addFooterView(footerView);
                     listView.setAdapter(adapter);
                 } else {
-                    // Remove the old footer before createBottomSheet runs, because that call
+                    // Remove the old footer before createFooterView runs, because that call
                     // replaces footerView with a new inflated view and removeFooterView only
                     // matches the instance that was added. Swapping the order would leave the old
                     // footer attached and stack a second one under the list.
                     listView.removeFooterView(footerView);
-                    createBottomSheet(shipmentCostResponse.cost);
+                    createFooterView(shipmentCostResponse.cost);
                     listView.addFooterView(footerView);
                     adapter.notifyDataSetChanged();
                 }
@@ -448,7 +448,7 @@ public class CheckOutVerifyBasketFragment extends Fragment {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void createBottomSheet(CostsObject costsObject) {
+    private void createFooterView(CostsObject costsObject) {
         LayoutInflater inflater = (LayoutInflater) mRootView.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // A fresh footer is inflated on every call, with no parent, and ListView attaches it

@@ -105,8 +105,8 @@ public class LoginNumberFragment extends Fragment {
         @Override
         public void run() {
             // The text is read again on the worker thread, after validation on the main thread.
-            String responseJson = ObjectGenerator.loginObject(Objects.requireNonNull(editPhoneNumber.getText()).toString());
-            final GeneralResponse response = DataContainer.login(mRootView.getContext(), responseJson);
+            String requestJson = ObjectGenerator.loginObject(Objects.requireNonNull(editPhoneNumber.getText()).toString());
+            final GeneralResponse response = DataContainer.login(mRootView.getContext(), requestJson);
             mRootView.post(() -> {
                 try {
 

@@ -616,7 +616,7 @@ public class MainTabHomeFragment extends Fragment {
 
 
         @Override
-        public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.row_items_home, parent, false);

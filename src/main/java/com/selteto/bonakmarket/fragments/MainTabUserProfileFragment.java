@@ -296,7 +296,7 @@ public class MainTabUserProfileFragment extends Fragment {
      * Shows the bottom_sheet_logout_warning layout. Choosing exit clears the stored session and
      * restarts MainActivity.
      */
-    private void showAddedItemToBasketBottomSheet() {
+    private void showLogoutWarningBottomSheet() {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomSheetDialogTheme);
         View bottomSheetView = LayoutInflater.from(mRootView.getContext()).inflate(R.layout.bottom_sheet_logout_warning
                 , mRootView.findViewById(R.id.bottomSheetContainerLin));
@@ -467,7 +467,7 @@ public class MainTabUserProfileFragment extends Fragment {
                         TransferClass.openSendBackActivity(context);
                         break;
                     case 15:
-                        showAddedItemToBasketBottomSheet();
+                        showLogoutWarningBottomSheet();
                         break;
                 }
             });
