@@ -34,7 +34,7 @@ public class BreadCrumbsGridAdapter extends RecyclerView.Adapter<BreadCrumbsGrid
     }
 
     @Override
-    public BreadCrumbsGridAdapter.SimpleViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BreadCrumbsGridAdapter.SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_breadcrumbs, parent, false);
         return new BreadCrumbsGridAdapter.SimpleViewHolder(view);
     }

@@ -32,7 +32,7 @@ public class FilterGridAdapter extends RecyclerView.Adapter<FilterGridAdapter.Si
     }
 
     @Override
-    public FilterGridAdapter.SimpleViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public FilterGridAdapter.SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_filter, parent, false);
         return new FilterGridAdapter.SimpleViewHolder(view);
     }

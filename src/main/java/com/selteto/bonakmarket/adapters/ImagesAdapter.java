@@ -34,8 +34,8 @@ public class ImagesAdapter extends PagerAdapter {
     private final ImageLoadingListener animateFirstListener = new ImagesAdapter.AnimateFirstDisplayListener();
     private final DisplayImageOptions options;
 
-    public ImagesAdapter(Context context, ArrayList<String> array1) {
-        this.array = array1;
+    public ImagesAdapter(Context context, ArrayList<String> array) {
+        this.array = array;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         options = new DisplayImageOptions.Builder()

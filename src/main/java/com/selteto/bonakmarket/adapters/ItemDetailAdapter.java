@@ -23,10 +23,10 @@ public class ItemDetailAdapter extends ArrayAdapter<Array> {
     private final Context context;
     private final ArrayList<GroupItemsObject> array;
 
-    public ItemDetailAdapter(Context context, ArrayList<GroupItemsObject> array1) {
+    public ItemDetailAdapter(Context context, ArrayList<GroupItemsObject> array) {
         super(context, R.layout.row_item_detail);
 
-        this.array = array1;
+        this.array = array;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

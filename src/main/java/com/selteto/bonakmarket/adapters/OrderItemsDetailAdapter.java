@@ -23,10 +23,10 @@ public class OrderItemsDetailAdapter extends ArrayAdapter<Array> {
     private final Context context;
     private final ArrayList<PreviousOrderItemsObject> array;
 
-    public OrderItemsDetailAdapter(Context context, ArrayList<PreviousOrderItemsObject> array1) {
+    public OrderItemsDetailAdapter(Context context, ArrayList<PreviousOrderItemsObject> array) {
         super(context, R.layout.row_order_list);
 
-        this.array = array1;
+        this.array = array;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -33,11 +33,11 @@ public class PaymentMethodAdapter extends ArrayAdapter<Array> {
     private final Context context;
     private final Snackbar snackbar;
 
-    public PaymentMethodAdapter(Context context, Snackbar snackbar1) {
+    public PaymentMethodAdapter(Context context, Snackbar snackbar) {
         super(context, R.layout.row_payment_methods);
 
         this.context = context;
-        this.snackbar = snackbar1;
+        this.snackbar = snackbar;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

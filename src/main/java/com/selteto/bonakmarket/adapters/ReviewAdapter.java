@@ -24,10 +24,10 @@ public class ReviewAdapter extends ArrayAdapter<Array> {
     private final Context context;
     private final ArrayList<ReviewsObject> array;
 
-    public ReviewAdapter(Context context, ArrayList<ReviewsObject> array1) {
+    public ReviewAdapter(Context context, ArrayList<ReviewsObject> array) {
         super(context, R.layout.row_comment);
 
-        this.array = array1;
+        this.array = array;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

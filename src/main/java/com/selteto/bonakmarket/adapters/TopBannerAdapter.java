@@ -76,7 +76,7 @@ public class TopBannerAdapter extends PagerAdapter {
         Objects.requireNonNull(view).addView(itemView);
 
         // Banner links carry either a category or a brand filter
-        itemView.setOnClickListener(view1 -> {
+        itemView.setOnClickListener(v -> {
 
             // Taps do nothing while offline.
             if (Utility.isNetworkConnectionAvailable(context))

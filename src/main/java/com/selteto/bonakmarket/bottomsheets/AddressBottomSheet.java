@@ -320,11 +320,11 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
         List<String> providers = mLocationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
-            @SuppressLint("MissingPermission") Location l = mLocationManager.getLastKnownLocation(provider);
-            if (l == null) {
+            @SuppressLint("MissingPermission") Location location = mLocationManager.getLastKnownLocation(provider);
+            if (location == null) {
                 mLocationManager.requestLocationUpdates(provider, 0, 0, this);
-            } else if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
-                bestLocation = l;
+            } else if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                bestLocation = location;
             }
         }
         return bestLocation;
@@ -440,8 +440,8 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
 
         // getCity matches titles ignoring case. With no match, selectedCity
         // becomes null and validation blocks saving.
-        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
-            CityObject cityObject = getCity(menuItem1, cityList);
+        cityPopup.setOnMenuItemClickListener(menuItem -> {
+            CityObject cityObject = getCity(menuItem, cityList);
             selectedCity = cityObject;
             if (cityObject != null) {
                 btnCity.setText(cityObject.name);

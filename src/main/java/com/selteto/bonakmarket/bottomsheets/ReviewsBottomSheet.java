@@ -53,12 +53,12 @@ public class ReviewsBottomSheet extends BottomSheetDialogFragment {
     }
 
     private ReviewsResponse initData() {
-        ReviewsResponse r = null;
+        ReviewsResponse reviewsResponse = null;
         if (this.getArguments() != null) {
-            r = (ReviewsResponse) this.getArguments().getSerializable("reviewsResponse");
+            reviewsResponse = (ReviewsResponse) this.getArguments().getSerializable("reviewsResponse");
         }
 
-        return r;
+        return reviewsResponse;
     }
 
     private void initView(ReviewsResponse reviewsResponse, @NonNull View v) {

@@ -651,14 +651,14 @@ public class MainTabHomeFragment extends Fragment {
                 holder.discountLayout.setVisibility(View.GONE);
             } else {
                 String originalPrice = Utility.createAmountFormat("" + temp.productPrice.originalPrice);
-                String percantage = "-" + temp.productPrice.discountPercentage + "%";
+                String percentage = "-" + temp.productPrice.discountPercentage + "%";
 
                 holder.originalPrice.setText(originalPrice);
                 // Keeps existing paint flags and adds strikethrough. Because holders are recycled,
                 // this flag stays on the view for later binds.
                 holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                holder.discountPercentage.setText(percantage);
+                holder.discountPercentage.setText(percentage);
 
                 holder.discountLayout.setVisibility(View.VISIBLE);
             }
