@@ -191,14 +191,10 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
         // Validation runs on the main thread and shows its own message. Only valid input hides the
         // keyboard, shows progress and saves on a worker thread.
         nextBtn.setOnClickListener(v -> {
-            boolean inputIsCorrect;
-            inputIsCorrect = !nextButtonHasError();
-
-            if (inputIsCorrect) {
+            if (!nextButtonHasError()) {
                 closeEditTexts();
                 Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
-                Thread th = new Thread(new setAddress());
-                th.start();
+                new Thread(new setAddress()).start();
             }
 
         });
@@ -475,12 +471,9 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
     }
 
     private CityObject getCity(MenuItem menuItem, ArrayList<CityObject> cityList) {
-
-        CityObject cityObject = null;
         for (CityObject item : cityList) {
             if (item.name.equalsIgnoreCase(menuItem.getTitle().toString())) {
-                cityObject = item;
-                return cityObject;
+                return item;
             }
         }
 
@@ -557,8 +550,7 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
         if (Utility.isNetworkConnectionAvailable(mRootView.getContext())) {
             Utility.setProgressVisible(true, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
             try {
-                Thread th = new Thread(new getCities());
-                th.start();
+                new Thread(new getCities()).start();
             } catch (Exception e) {
                 Utility.setProgressVisible(false, progressBar, nextBtn, getActivity(), getResources().getString(R.string.btn_save_simple));
             }

@@ -329,8 +329,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                 // set alongside it so onDismiss knows the flag is still on.
                 requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 isLoading = true;
-                Thread getBasket = new Thread(new getBasket());
-                getBasket.start();
+                new Thread(new getBasket()).start();
             }catch (Exception e){}
         }
     }
@@ -512,8 +511,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                         isLoading = true;
                         // The request carries the new absolute quantity, not a change. The plus
                         // and minus buttons send quantity + 1 and quantity - 1 the same way.
-                        Thread addToBasket = new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value));
-                        addToBasket.start();
+                        new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value)).start();
                     }
                 }
             }
@@ -655,8 +653,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                                 //send request for getBasket
                                 requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 isLoading = true;
-                                Thread getBasket = new Thread(new getBasket());
-                                getBasket.start();
+                                new Thread(new getBasket()).start();
                             }
                         }
                         else
@@ -719,8 +716,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                                 //send request for getBasket
                                 requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 isLoading = true;
-                                Thread getBasket = new Thread(new getBasket());
-                                getBasket.start();
+                                new Thread(new getBasket()).start();
                             }
                         }
                         else
@@ -862,8 +858,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                             adapter.notifyDataSetChanged();
                             requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             isLoading = true;
-                            Thread addToBasket = new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value));
-                            addToBasket.start();
+                            new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value)).start();
                         }
                     }
                 });
@@ -880,8 +875,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                         adapter.notifyDataSetChanged();
                         requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         isLoading = true;
-                        Thread addToBasket = new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value - 1));
-                        addToBasket.start();
+                        new Thread(new addToBasket(Integer.parseInt(basketItem.product.id.toString()), value - 1)).start();
                     }
                 });
             }
@@ -903,8 +897,7 @@ public class BasketBottomSheet extends BottomSheetDialogFragment {
                     adapter.notifyDataSetChanged();
                     requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     isLoading = true;
-                    Thread removeFromBasket = new Thread(new removeFromBasket(basketItem.product.id.toString() ));
-                    removeFromBasket.start();
+                    new Thread(new removeFromBasket(basketItem.product.id.toString() )).start();
                 }
             });
 

@@ -223,9 +223,7 @@ public class CheckOutAvailableTimeFragment extends Fragment {
         String part2 = " " + timesObject.dayOfWeekDisplayText + " " + timesObject.formatted + " ";
         String part3 = (String) getText(R.string.title_choose_time_2);
 
-        String str = part1 + part2 + part3;
-
-        Spannable wordToSpan = new SpannableString(str);
+        Spannable wordToSpan = new SpannableString(part1 + part2 + part3);
         wordToSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), part1.length(), (part1 + part2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleText.setText(wordToSpan, TextView.BufferType.SPANNABLE);
         fadeIn(titleText);

@@ -130,8 +130,7 @@ public class LoginTokenFragment extends Fragment {
         String text1 = (String) this.getText(R.string.title_token_1);
         String text2 = " " + phoneNumber + " ";
         String text3 = (String) this.getText(R.string.title_token_2);
-        String text = text1 + text2 + text3;
-        Spannable span = new SpannableString(text);
+        Spannable span = new SpannableString(text1 + text2 + text3);
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), text1.length(), (text1 + text2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleText.setText(span, TextView.BufferType.SPANNABLE);
     }

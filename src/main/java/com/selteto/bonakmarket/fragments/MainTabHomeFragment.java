@@ -401,8 +401,7 @@ public class MainTabHomeFragment extends Fragment {
             // With no data, every position falls back to the product type; getCount then returns
             // 0.
             if (MainActivity.homeObject != null) {
-                HomeObject temp = MainActivity.homeObject.get(position);
-                return temp.type;
+                return MainActivity.homeObject.get(position).type;
             } else {
                 return DATA_TYPE_PRODUCT;
             }
@@ -504,10 +503,7 @@ public class MainTabHomeFragment extends Fragment {
 
                     // A new inner adapter is built on every bind because recycled rows may now
                     // show a different section.
-                    GridElementAdapter madapter =
-                            new GridElementAdapter(mRootView.getContext(), object.itemsObjects);
-
-                    holder.recyclerView.setAdapter(madapter);
+                    holder.recyclerView.setAdapter(new GridElementAdapter(mRootView.getContext(), object.itemsObjects));
 
                     break;
                 case DATA_TYPE_BANNER:

@@ -85,8 +85,7 @@ public class MainTabUserProfileFragment extends Fragment {
 
             try {
                 PackageInfo pInfo = mRootView.getContext().getPackageManager().getPackageInfo(mRootView.getContext().getPackageName(), 0);
-                String version = pInfo.versionName;
-                versionTitle.setText(version);
+                versionTitle.setText(pInfo.versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 // The app's own package name is always installed, so this exception is rethrown
                 // unchecked instead of handled.
@@ -339,9 +338,7 @@ public class MainTabUserProfileFragment extends Fragment {
                     String result = Utility.isResultAvailable(response, mRootView.getContext());
 
                     if (result.equalsIgnoreCase("true")) {
-                        Gson g = new Gson();
-
-                        JuridicalProfileResponse juridicalProfileResponse = g.fromJson(response.result, JuridicalProfileResponse.class);
+                        JuridicalProfileResponse juridicalProfileResponse = new Gson().fromJson(response.result, JuridicalProfileResponse.class);
                         // Cached in MainActivity so later isLogin calls skip the fetch. On any
                         // failure it stays null and a later resume tries again.
                         MainActivity.juridicalObject = juridicalProfileResponse.juridicalPerson;
