@@ -454,13 +454,13 @@ public class AddressBottomSheet extends BottomSheetDialogFragment implements Goo
      */
     private ArrayList<CityObject> getProvincesCities(String provinceName) {
         ArrayList<CityObject> cityList = null;
-        for (CitiesObject provinces : getCityResponse.provinces) {
-            if (provinces.name.equalsIgnoreCase(provinceName)) {
-                cityList = provinces.cities;
+        for (CitiesObject province : getCityResponse.provinces) {
+            if (province.name.equalsIgnoreCase(provinceName)) {
+                cityList = province.cities;
 
                 CityObject provinceObject = new CityObject();
-                provinceObject.id = provinces.id;
-                provinceObject.name = provinces.name;
+                provinceObject.id = province.id;
+                provinceObject.name = province.name;
                 selectedProvince = provinceObject;
                 btnProvinces.setText(provinceObject.name);
                 return cityList;

@@ -627,18 +627,18 @@ public class MainTabHomeFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(SimpleViewHolder holder, int position) {
-            final ItemsObject temp = array.get(position);
+            final ItemsObject item = array.get(position);
 
-            holder.title.setText(temp.title);
+            holder.title.setText(item.title);
 
-            holder.count.setText(temp.productPrice.itemsInOneBox != null ? temp.productPrice.itemsInOneBox + " " + temp.unit : "");
+            holder.count.setText(item.productPrice.itemsInOneBox != null ? item.productPrice.itemsInOneBox + " " + item.unit : "");
 
             boolean noDiscount;
             try {
                 // Only null, empty, or the exact text "0" count as no discount. Any failure
                 // reading the value also hides the discount block.
-                noDiscount = temp.productPrice.discount == null || temp.productPrice.discount.toString().isEmpty() ||
-                        temp.productPrice.discount.toString().equals("0");
+                noDiscount = item.productPrice.discount == null || item.productPrice.discount.toString().isEmpty() ||
+                        item.productPrice.discount.toString().equals("0");
             } catch (Exception e) {
                 noDiscount = true;
             }
@@ -646,8 +646,8 @@ public class MainTabHomeFragment extends Fragment {
             if (noDiscount) {
                 holder.discountLayout.setVisibility(View.GONE);
             } else {
-                String originalPrice = Utility.createAmountFormat("" + temp.productPrice.originalPrice);
-                String percentage = "-" + temp.productPrice.discountPercentage + "%";
+                String originalPrice = Utility.createAmountFormat("" + item.productPrice.originalPrice);
+                String percentage = "-" + item.productPrice.discountPercentage + "%";
 
                 holder.originalPrice.setText(originalPrice);
                 // Keeps existing paint flags and adds strikethrough. Because holders are recycled,
@@ -661,8 +661,8 @@ public class MainTabHomeFragment extends Fragment {
 
             // Price and add button show only when the item is both in stock and sellable.
             // Otherwise fixed text is shown and the add button is hidden.
-            if (temp.inStock && temp.isSellable) {
-                String newPrice = Utility.createAmountFormat("" + temp.productPrice.price);
+            if (item.inStock && item.isSellable) {
+                String newPrice = Utility.createAmountFormat("" + item.productPrice.price);
                 holder.newPrice.setText(newPrice);
                 holder.newPrice.setTextColor(context.getResources().getColor(R.color.black));
                 holder.currency.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class MainTabHomeFragment extends Fragment {
 
             }
 
-            ImageLoader.getInstance().displayImage(temp.image, holder.image, options, animateFirstListener);
+            ImageLoader.getInstance().displayImage(item.image, holder.image, options, animateFirstListener);
 
 
             holder.btnClick.setOnClickListener(v -> {
@@ -685,7 +685,7 @@ public class MainTabHomeFragment extends Fragment {
 
                     Intent intent = new Intent(context, ProductActivity.class);
                     // Intent extras require ItemsObject to be Serializable or Parcelable.
-                    intent.putExtra("item", temp);
+                    intent.putExtra("item", item);
                     intent.putExtra("isDetailCompleted", true);
                     context.startActivity(intent);
                 }
@@ -694,7 +694,7 @@ public class MainTabHomeFragment extends Fragment {
 
             // requireActivity throws if the fragment is no longer attached, and the cast requires
             // the host to be MainActivity.
-            holder.btnAdd.setOnClickListener(v -> ((MainActivity) requireActivity()).setBottomSheet(temp));
+            holder.btnAdd.setOnClickListener(v -> ((MainActivity) requireActivity()).setBottomSheet(item));
         }
 
         @Override
