@@ -95,7 +95,6 @@ public class LoginTokenFragment extends Fragment {
         this.btnRepeat = view.findViewById(R.id.btn_repeat);
         this.nextBtn = view.findViewById(R.id.btn_next);
         this.editToken = view.findViewById(R.id.token_edittext);
-        this.nextBtn = view.findViewById(R.id.btn_next);
         this.titleText = view.findViewById(R.id.titleText);
         view.findViewById(R.id.btn_close).setOnClickListener(v -> requireActivity().finish());
         // The title is built once here, so phoneNumber must already be loaded.
