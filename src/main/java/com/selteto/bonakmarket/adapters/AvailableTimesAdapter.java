@@ -64,12 +64,12 @@ public class AvailableTimesAdapter extends ArrayAdapter<Array> {
             holder = (RecordHolder) convertView.getTag();
         }
 
-        final AvailableTimesObject object = CheckOutAvailableTimeFragment.timesObject.availableTimes.get(position);
+        final AvailableTimesObject timeSlot = CheckOutAvailableTimeFragment.timesObject.availableTimes.get(position);
 
         // The label joins the day's formatted text with this slot's start and end times.
-        String timeText = CheckOutAvailableTimeFragment.timesObject.formatted + "، " + "ساعت " + object.startTime + " الی " + object.endTime;
+        String timeText = CheckOutAvailableTimeFragment.timesObject.formatted + "، " + "ساعت " + timeSlot.startTime + " الی " + timeSlot.endTime;
         holder.timeText.setText(timeText);
-        if (object.isFull) {
+        if (timeSlot.isFull) {
             holder.availableImage.setBackgroundResource(R.drawable.time_curve_red);
         } else {
             holder.availableImage.setBackgroundResource(R.drawable.time_curve_green);
@@ -81,10 +81,10 @@ public class AvailableTimesAdapter extends ArrayAdapter<Array> {
         // cast fails.
         holder.btnClick.setOnClickListener(view -> {
             if (Utility.isNetworkConnectionAvailable(context)) {
-                if (object.isFull) {
+                if (timeSlot.isFull) {
                     Utility.customizeSnackBar(snackbar, context, "\u0632\u0645\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u067e\u0631 \u0645\u06cc \u0628\u0627\u0634\u062f\u060c \u0644\u0637\u0641\u0627 \u0632\u0645\u0627\u0646 \u062f\u06cc\u06af\u0631\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f.").show();
                 } else {
-                    CheckOutActivity.selectedTime = object;
+                    CheckOutActivity.selectedTime = timeSlot;
                     CheckOutActivity.timesObject = CheckOutAvailableTimeFragment.timesObject;
 
                     CheckOutPaymentMethodFragment fragment = new CheckOutPaymentMethodFragment();

@@ -494,23 +494,23 @@ public class MainTabHomeFragment extends Fragment {
 
             }
 
-            HomeObject object = MainActivity.homeObject.get(position);
+            HomeObject section = MainActivity.homeObject.get(position);
 
             switch (rowType) {
                 case DATA_TYPE_PRODUCT:
 
-                    holder.titleText.setText(object.title);
+                    holder.titleText.setText(section.title);
 
                     // A new inner adapter is built on every bind because recycled rows may now
                     // show a different section.
-                    holder.recyclerView.setAdapter(new GridElementAdapter(mRootView.getContext(), object.itemsObjects));
+                    holder.recyclerView.setAdapter(new GridElementAdapter(mRootView.getContext(), section.itemsObjects));
 
                     break;
                 case DATA_TYPE_BANNER:
 
                     try {
                         ImageLoader.getInstance().displayImage(
-                                object.promotionsObject.slides.get(0).images.normal.url,
+                                section.promotionsObject.slides.get(0).images.normal.url,
                                 holder.image,
                                 options,
                                 animateFirstListener);
@@ -519,7 +519,7 @@ public class MainTabHomeFragment extends Fragment {
                             // Banner taps are ignored without a network connection.
                             if (Utility.isNetworkConnectionAvailable(context)) {
                                 try {
-                                    Uri uri = Uri.parse(object.promotionsObject.slides.get(0).link);
+                                    Uri uri = Uri.parse(section.promotionsObject.slides.get(0).link);
                                     String catId = uri.getQueryParameter("catId");
                                     String brandId = uri.getQueryParameter("brandIds");
 
@@ -542,7 +542,7 @@ public class MainTabHomeFragment extends Fragment {
                     break;
                 default:
 
-                    TopBannerAdapter adapter = new TopBannerAdapter(context, object.promotionsObject.slides);
+                    TopBannerAdapter adapter = new TopBannerAdapter(context, section.promotionsObject.slides);
                     holder.pager.setAdapter(adapter);
                     // Passing true lets the tabs follow later changes to the pager adapter.
                     holder.tabLayout.setupWithViewPager(holder.pager, true);

@@ -46,10 +46,10 @@ public class LoginNumberViewModel extends AndroidViewModel {
                 // null number throws here, on the worker thread, and then nothing is posted.
                 String data = ObjectGenerator.loginObject(Objects.requireNonNull(number));
 
-                GeneralResponse object = DataContainer.login(getApplication().getApplicationContext(), data);
+                GeneralResponse response = DataContainer.login(getApplication().getApplicationContext(), data);
                 // postValue is used because this runs off the main thread. If values are posted
                 // close together, observers may see only the last one.
-                liveObjects.postValue(object);
+                liveObjects.postValue(response);
             }
         }).start();
 
