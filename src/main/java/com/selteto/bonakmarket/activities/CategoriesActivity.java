@@ -243,7 +243,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     }
 
     private void initView() {
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         CustomTextViewBold titleText = findViewById(R.id.title_text);
         gridView = findViewById(R.id.gridView);
         progressBar = findViewById(R.id.progressBar);
@@ -292,7 +292,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                             new Handler().postDelayed(() -> mSubTabLayout.setScrollPosition(0, 0f, true), 100);
                             // Animate the sub-tabs in only when they are not already showing.
                             if (mSubTabLayout.getVisibility() != View.VISIBLE) {
-                                Utility.startAnimation(mSubTabLayout, (ViewGroup) findViewById(R.id.subTabContainer), R.id.subTabLayout, Gravity.TOP);
+                                Utility.startAnimation(mSubTabLayout, findViewById(R.id.subTabContainer), R.id.subTabLayout, Gravity.TOP);
                             }
                         } else {
                             resetValues();
@@ -358,7 +358,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         menuInflater.inflate(R.menu.menu_filter, popupMenu.getMenu());
         filterButton.setOnClickListener(v -> popupMenu.show());
 
-        ((CustomButtonBold) findViewById(R.id.filterPageButton)).setOnClickListener(v -> {
+        findViewById(R.id.filterPageButton).setOnClickListener(v -> {
             TransferClass.openFilterBottomSheet(getSupportFragmentManager(), 0, categoryId, filteringObject);
         });
     }
@@ -385,7 +385,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     private void initBottomSheet() {
         // Hideable, with a peek height of 0 and skipCollapsed, so the add sheet is only ever
         // hidden or expanded.
-        addItemBottomSheetBehavior = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.bottomSheetContainer));
+        addItemBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetContainer));
         addItemBottomSheetBehavior.setHideable(true);
         addItemBottomSheetBehavior.setPeekHeight(0);
         addItemBottomSheetBehavior.setSkipCollapsed(true);
@@ -917,7 +917,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
     private void showAddedItemToBasketBottomSheet() {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
-        View bottomSheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_added, (ViewGroup) findViewById(R.id.bottomSheetContainerLin));
+        View bottomSheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_added, findViewById(R.id.bottomSheetContainerLin));
         bottomSheetView.findViewById(R.id.btn_later).setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
         });

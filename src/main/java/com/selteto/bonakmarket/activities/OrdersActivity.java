@@ -205,7 +205,7 @@ public class OrdersActivity extends AppCompatActivity {
 
         // The list stays invisible until the first page arrives. showResponse then fades it back
         // to alpha 1.
-        listView.setAlpha((float) 0);
+        listView.setAlpha(0);
         noItemLayout.setVisibility(View.GONE);
         progressBarBottom.setVisibility(View.GONE);
     }

@@ -163,7 +163,7 @@ public class ProductActivity extends AppCompatActivity {
         }
     }
     private void initView() {
-        ((ImageButton)findViewById(R.id.btn_back)).setOnClickListener(view -> finish());
+        findViewById(R.id.btn_back).setOnClickListener(view -> finish());
         progressBar=findViewById(R.id.progressBar);
         countText=findViewById(R.id.countText);
         newPriceBottom=findViewById(R.id.newPriceBottom);
@@ -187,7 +187,7 @@ public class ProductActivity extends AppCompatActivity {
             }
         });
 
-        ((CustomButtonBold)findViewById(R.id.btn_comment)).setOnClickListener(view -> {
+        findViewById(R.id.btn_comment).setOnClickListener(view -> {
             if(MainActivity.tokenResponse==null)
                 TransferClass.openLoginActivity(ProductActivity.this,"جهت نوشتن نظر می بایست ابتدا وارد شوید.");
             else
@@ -396,7 +396,7 @@ public class ProductActivity extends AppCompatActivity {
                     // bought.
                     if(item.inStock&&item.isSellable)
                         initBottomSheetView();
-                    ((LinearLayout)findViewById(R.id.contentView)).animate().alpha(1).setDuration(400);
+                    findViewById(R.id.contentView).animate().alpha(1).setDuration(400);
                     return true;
                 }else{
                     Utility.customizeSnackBar(snackbar,getApplicationContext(),getResources().getString(R.string.error_general)).show();
@@ -475,7 +475,7 @@ public class ProductActivity extends AppCompatActivity {
                         }
                         if(reviewsResponse.items.size()>2){
                             findViewById(R.id.moreBtnLayout).setVisibility(View.VISIBLE);
-                            ((CustomButtonBold)findViewById(R.id.btn_more)).setOnClickListener(view -> TransferClass.openReviewBottomSheet(getSupportFragmentManager(),reviewsResponse));
+                            findViewById(R.id.btn_more).setOnClickListener(view -> TransferClass.openReviewBottomSheet(getSupportFragmentManager(),reviewsResponse));
                         }
                     }
                     return true;
@@ -873,9 +873,9 @@ public class ProductActivity extends AppCompatActivity {
     private void checkIfItemInStock(){
         // Either the purchase area or the not-in-stock notice is animated in, never both.
         if(item.inStock&&item.isSellable){
-            Utility.startAnimation(findViewById(R.id.coordinator),(ViewGroup)findViewById(R.id.parent), R.id.coordinator, Gravity.BOTTOM);
+            Utility.startAnimation(findViewById(R.id.coordinator),findViewById(R.id.parent), R.id.coordinator, Gravity.BOTTOM);
         }else{
-            Utility.startAnimation(findViewById(R.id.notInStockError),(ViewGroup)findViewById(R.id.parent), R.id.notInStockError, Gravity.BOTTOM);
+            Utility.startAnimation(findViewById(R.id.notInStockError),findViewById(R.id.parent), R.id.notInStockError, Gravity.BOTTOM);
         }
     }
 

@@ -294,8 +294,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     private void initBottomSheet() {
-        View bottomSheetContainerLin = findViewById(R.id.bottomSheetContainer);
-        addItemBottomSheetBehavior = BottomSheetBehavior.from((LinearLayout) bottomSheetContainerLin);
+        LinearLayout bottomSheetContainer = findViewById(R.id.bottomSheetContainer);
+        addItemBottomSheetBehavior = BottomSheetBehavior.from(bottomSheetContainer);
         addItemBottomSheetBehavior.setHideable(true);
         // With a peek height of 0 and collapsing skipped, the sheet only moves between hidden and
         // expanded.

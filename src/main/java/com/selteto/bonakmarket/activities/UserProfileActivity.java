@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,7 +76,7 @@ public class UserProfileActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(view -> finish());
+        findViewById(R.id.btn_back).setOnClickListener(view -> finish());
         progressBar = findViewById(R.id.progressBar);
         editName = findViewById(R.id.nameEdittext);
         editSurname = findViewById(R.id.surnameEdittext);
