@@ -677,16 +677,14 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         if (object.inStock && object.isSellable) {
             CustomButtonBold plus = findViewById(R.id.btn_plus);
             CustomButtonBold mines = findViewById(R.id.btn_mines);
-            String s = "" + itemCount;
-            countText.setText(s);
+            countText.setText("" + itemCount);
 
             boolean finalHasDiscount = hasDiscount;
             countText.setOnClickListener(v -> dialogSelectCount(countText.getText().toString(), finalHasDiscount, object));
 
             plus.setOnClickListener(v -> {
                 itemCount++;
-                String s1 = "" + itemCount;
-                countText.setText(s1);
+                countText.setText("" + itemCount);
                 if (finalHasDiscount) {
                     String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                     profitTextBottom.setText(Utility.createAmountFormat(countPrice));
@@ -699,8 +697,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 // The quantity never goes below 1 through this button.
                 if (itemCount != 1) {
                     itemCount--;
-                    String s1 = "" + itemCount;
-                    countText.setText(s1);
+                    countText.setText("" + itemCount);
                     if (finalHasDiscount) {
                         String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                         profitTextBottom.setText(Utility.createAmountFormat(countPrice));

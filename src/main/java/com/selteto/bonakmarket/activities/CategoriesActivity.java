@@ -219,10 +219,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     @Override
     protected void onResume() {
         super.onResume();
-        Handler handler = new Handler(Looper.getMainLooper());
         // The 400 ms delay runs the basket check after the screen has resumed. The flag is a
         // static on MainActivity, so an add made on another screen is also reported here.
-        handler.postDelayed(this::checkIfItemAdded, 400);
+        new Handler(Looper.getMainLooper()).postDelayed(this::checkIfItemAdded, 400);
     }
 
     private void checkIfItemAdded() {
@@ -873,8 +872,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                             // delayed check that onResume uses to show the confirmation sheet.
                             addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             MainActivity.itemAddedToBasket = true;
-                            Handler handler = new Handler(Looper.getMainLooper());
-                            handler.postDelayed(() -> {
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 checkIfItemAdded();
                             }, 400);
                         }

@@ -652,8 +652,7 @@ public class MainActivity extends AppCompatActivity {
             if (basketResponse.items.isEmpty())
                 basketCountText.setVisibility(View.GONE);
             else {
-                String count = "" + basketResponse.items.size();
-                basketCountText.setText(count);
+                basketCountText.setText("" + basketResponse.items.size());
                 basketCountText.setVisibility(View.VISIBLE);
             }
 
@@ -756,8 +755,7 @@ public class MainActivity extends AppCompatActivity {
             btnPlus.setOnClickListener(v -> {
                 itemCount++;
 
-                String itemCountText = itemCount + "";
-                countText.setText(itemCountText);
+                countText.setText(itemCount + "");
                 if (finalHasDiscount) {
                     // The totals scale linearly with quantity. For example, a profit of 12000 at
                     // quantity 3 shows 36000 before formatting; the price is computed the same
@@ -775,8 +773,7 @@ public class MainActivity extends AppCompatActivity {
                 // Quantity never drops below 1 through this button.
                 if (itemCount != 1) {
                     itemCount--;
-                    String countText1 = itemCount + "";
-                    countText.setText(countText1);
+                    countText.setText(itemCount + "");
 
                     if (finalHasDiscount) {
                         String profitTotal = (itemCount * Long.parseLong(object.productPrice.profit.toString())) + "";
@@ -859,8 +856,7 @@ public class MainActivity extends AppCompatActivity {
 
     //show bottom sheet (added item to basket)
     private void showAddedItemToBasketBottomSheet() {
-        BottomSheetDialog bottomSheetDialog;
-        bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
 
         View bottomSheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_added, findViewById(R.id.bottomSheetContainerLin));
 
@@ -884,8 +880,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showCheckoutForPaymentBottomSheet(int type) {
         selectedPaymentMethodId = null;
-        BottomSheetDialog bottomSheetDialog;
-        bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
 
         int layoutId = R.layout.bottom_sheet_checkout_done;
 
@@ -918,8 +913,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showPaymentDoneBottomSheet() {
-        BottomSheetDialog bottomSheetDialog;
-        bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
 
 
         View bottomSheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_payment_done, findViewById(R.id.bottomSheetContainerLin));
@@ -949,8 +943,7 @@ public class MainActivity extends AppCompatActivity {
      * orders list.
      */
     private void showPaymentFailedBottomSheet() {
-        BottomSheetDialog bottomSheetDialog;
-        bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
 
 
         View bottomSheetView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_payment_failed, findViewById(R.id.bottomSheetContainerLin));
@@ -1295,8 +1288,7 @@ public class MainActivity extends AppCompatActivity {
                         // The progress indicator is turned off before the result is checked, so
                         // the button is restored on success, on error and on an exception alike.
                         Utility.setProgressVisible(false, addProgressBar, btnAdd, MainActivity.this, getResources().getString(R.string.btn_add_basket));
-                        boolean result = checkResultAfterItemAddedToBasket(finalGeneralResponse);
-                        if (result) {
+                        if (checkResultAfterItemAddedToBasket(finalGeneralResponse)) {
                             addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                             // The flag is picked up by checkIfItemAdded 400 ms later, which shows

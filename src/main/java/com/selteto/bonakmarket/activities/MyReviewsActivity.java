@@ -77,8 +77,7 @@ public class MyReviewsActivity extends AppCompatActivity {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 // The request runs off the main thread. With no network nothing is started and
                 // nothing is shown.
-                Thread thread = new Thread(new getMyReviews());
-                thread.start();
+                new Thread(new getMyReviews()).start();
             } catch (Exception ignored) {
             }
         }

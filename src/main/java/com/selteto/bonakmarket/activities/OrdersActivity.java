@@ -118,8 +118,7 @@ public class OrdersActivity extends AppCompatActivity {
 
         // Runs on the main looper after 400 ms. The flag is then read after the screen has resumed
         // rather than in the middle of it.
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(this::checkIfItemAdded, 400);
+        new Handler(Looper.getMainLooper()).postDelayed(this::checkIfItemAdded, 400);
     }
 
 
@@ -225,8 +224,7 @@ public class OrdersActivity extends AppCompatActivity {
 
             try {
 
-                Thread t = new Thread(new getItems());
-                t.start();
+                new Thread(new getItems()).start();
 
             } catch (Exception ignored) {
 
@@ -433,8 +431,7 @@ public class OrdersActivity extends AppCompatActivity {
                 showProgressBar();
                 try {
 
-                    Thread t = new Thread(new removeOrder(orderId));
-                    t.start();
+                    new Thread(new removeOrder(orderId)).start();
 
                 } catch (Exception ignored) {
 

@@ -181,8 +181,7 @@ public class ProductActivity extends AppCompatActivity {
                     // The spinner is shown and the button disabled before the request, and
                     // changeFav restores both when the result is posted back.
                     btnFav.setEnabled(false);
-                    Thread thread = new Thread(new changeFav());
-                    thread.start();
+                    new Thread(new changeFav()).start();
                 }catch (Exception ignored){}
             }
         });
@@ -203,12 +202,9 @@ public class ProductActivity extends AppCompatActivity {
                 // The three requests run in parallel and may finish in any order. Only the detail
                 // request hides progressBar, so the spinner stays up until product detail arrives,
                 // whatever the review and related requests do.
-                Thread thread = new Thread(new getProductsDetail());
-                thread.start();
-                Thread thread2 = new Thread(new getProductReviews());
-                thread2.start();
-                Thread thread3 = new Thread(new getRelatedItems());
-                thread3.start();
+                new Thread(new getProductsDetail()).start();
+                new Thread(new getProductReviews()).start();
+                new Thread(new getRelatedItems()).start();
             }catch (Exception ignored){}
         }
         // Favourite state is fetched only when a stored token exists. favFrame stays hidden until
@@ -221,8 +217,7 @@ public class ProductActivity extends AppCompatActivity {
     private void checkFav() {
         if(Utility.isNetworkConnectionAvailableWithoutError(getApplicationContext())){
             try {
-                Thread thread = new Thread(new getItemCustomizations());
-                thread.start();
+                new Thread(new getItemCustomizations()).start();
             }catch (Exception ignored){}
         }
     }
@@ -661,8 +656,7 @@ public class ProductActivity extends AppCompatActivity {
             if(Utility.isNetworkConnectionAvailable(getApplicationContext())){
                 try {
                     Utility.setProgressVisible(true,addProgressBar,btnAdd,this,getResources().getString(R.string.btn_add_basket));
-                    Thread addToBasket = new Thread(new addToBasket());
-                    addToBasket.start();
+                    new Thread(new addToBasket()).start();
                 }catch (Exception ignored){}
             }
         });
@@ -680,9 +674,7 @@ public class ProductActivity extends AppCompatActivity {
                 json= ObjectGenerator.addBasketWithoutBasketIdObject(itemCount,Integer.parseInt(item.id.toString()));
                 res= DataContainer.addItemToBasket(getApplicationContext(),json,false);
             }else{
-                String basketId;
-                basketId=MainActivity.basketId;
-                json= ObjectGenerator.addBasketObject(basketId,itemCount,Integer.parseInt(item.id.toString()));
+                json= ObjectGenerator.addBasketObject(MainActivity.basketId,itemCount,Integer.parseInt(item.id.toString()));
                 res= DataContainer.addItemToBasket(getApplicationContext(),json,true);
             }
             final GeneralResponse generalResponse=res;
@@ -795,8 +787,7 @@ public class ProductActivity extends AppCompatActivity {
 
             btnPlus.setOnClickListener(view -> {
                 itemCount++;
-                String count=itemCount+"";
-                countText.setText(count);
+                countText.setText(itemCount+"");
                 if(hasDiscount){
                     // Bottom totals are the unit amount times the selected count before
                     // formatting. For example, a price of 12500 and a count of 3 give 37500. Both
@@ -811,8 +802,7 @@ public class ProductActivity extends AppCompatActivity {
                 // The count never drops below 1 through this button.
                 if(itemCount!=1){
                     itemCount--;
-                    String count=itemCount+"";
-                    countText.setText(count);
+                    countText.setText(itemCount+"");
                     if(hasDiscount){
                         String countBottomString=itemCount*Long.parseLong(productResponse.productPrice.profit.toString())+"";
                         profitTextBottom.setText(Utility.createAmountFormat(countBottomString));
@@ -937,8 +927,7 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     private DisplayMetrics generateMetrics(Context context){
-        DisplayMetrics displayMetrics;
-        displayMetrics=new DisplayMetrics();
+        DisplayMetrics displayMetrics=new DisplayMetrics();
         WindowManager windowmanager =(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay=windowmanager.getDefaultDisplay();
         defaultDisplay.getMetrics(displayMetrics);

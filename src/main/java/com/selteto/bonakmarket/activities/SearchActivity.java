@@ -376,8 +376,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     private void getItemsInCategory() {
         if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
             try {
-                Thread thread = new Thread(new SearchActivity.searchItems());
-                thread.start();
+                new Thread(new searchItems()).start();
             } catch (Exception e) {
             }
         } else {
@@ -560,8 +559,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                     // Shows the busy state on the add button. The matching false call runs in
                     // addToBasket after the response.
                     Utility.setProgressVisible(true, addProgressBar, btnAdd, this, getResources().getString(R.string.btn_add_basket));
-                    Thread thread = new Thread(new SearchActivity.addToBasket(item));
-                    thread.start();
+                    new Thread(new addToBasket(item)).start();
                 } catch (Exception e) {
                 }
             }
@@ -900,11 +898,10 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 gridView.post(() -> {
                     try {
                         if (items != categoryItems) return;
-                        boolean responseTag = showResponse(response);
                         // On any failure, a fresh adapter is put over whatever categoryItems
                         // holds, so the grid is usable again even when the load did not succeed,
                         // and a failed next page is asked for again at the end of the list.
-                        if (!responseTag) {
+                        if (!showResponse(response)) {
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
                             if (isLoadingMore)
@@ -956,8 +953,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                         // Undoes the busy state set by the add button before the response is
                         // checked, so it is restored on both success and failure.
                         Utility.setProgressVisible(false, addProgressBar, btnAdd, SearchActivity.this, getResources().getString(R.string.btn_add_basket));
-                        boolean responseTag = checkResultAfterItemAddedToBasket(finalResponse);
-                        if (responseTag) {
+                        if (checkResultAfterItemAddedToBasket(finalResponse)) {
                             // On success the item sheet is hidden and the shared flag is raised.
                             // The delayed checkIfItemAdded then shows the confirmation sheet.
                             addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
