@@ -346,12 +346,12 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
 
         @Override
         public void run() {
-            String string;
+            String request;
             if (catId != null)
-                string = ObjectGenerator.categoryItemObject(catId, orderId, PageIndex, 16, filteringObject);
+                request = ObjectGenerator.categoryItemObject(catId, orderId, PageIndex, 16, filteringObject);
             else
-                string = ObjectGenerator.brandItemObject(Integer.valueOf(brandIds), orderId, PageIndex, 16, filteringObject);
-            GeneralResponse generalResponse = DataContainer.getItemsInCategory(getApplicationContext(), string);
+                request = ObjectGenerator.brandItemObject(Integer.valueOf(brandIds), orderId, PageIndex, 16, filteringObject);
+            GeneralResponse generalResponse = DataContainer.getItemsInCategory(getApplicationContext(), request);
             // gridView is nulled in onDestroy, so a reply that arrives after the activity is gone
             // is dropped. post moves the UI work onto the main thread.
             if (gridView != null) {
@@ -737,11 +737,11 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         public void run() {
             GeneralResponse basketResponse;
             if (MainActivity.tokenResponse != null) {
-                String string = ObjectGenerator.addBasketWithoutBasketIdObject(itemCount, Integer.parseInt(item.id.toString()));
-                basketResponse = DataContainer.addItemToBasket(getApplicationContext(), string, false);
+                String request = ObjectGenerator.addBasketWithoutBasketIdObject(itemCount, Integer.parseInt(item.id.toString()));
+                basketResponse = DataContainer.addItemToBasket(getApplicationContext(), request, false);
             } else {
-                String string = ObjectGenerator.addBasketObject(MainActivity.basketId, itemCount, Integer.parseInt(item.id.toString()));
-                basketResponse = DataContainer.addItemToBasket(getApplicationContext(), string, true);
+                String request = ObjectGenerator.addBasketObject(MainActivity.basketId, itemCount, Integer.parseInt(item.id.toString()));
+                basketResponse = DataContainer.addItemToBasket(getApplicationContext(), request, true);
             }
             // A null progressBar means the activity was destroyed, so the result is dropped. On
             // success the sheet hides and the shared flag is set. checkIfItemAdded then runs after
@@ -796,10 +796,10 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     private void showAddedItemToBasketBottomSheet() {
         BottomSheetDialog bottomSheetDialogAdded = new BottomSheetDialog(this, R.style.BottomSheetDialogTheme);
         View viewAdded = LayoutInflater.from(getApplicationContext()).inflate(R.layout.bottom_sheet_added, findViewById(R.id.bottomSheetContainerLin));
-        View btnSend3 = viewAdded.findViewById(R.id.btn_later);
-        View btnNextToPayment = viewAdded.findViewById(R.id.btn_basket);
-        btnSend3.setOnClickListener(v -> bottomSheetDialogAdded.dismiss());
-        btnNextToPayment.setOnClickListener(v -> {
+        View btnLater = viewAdded.findViewById(R.id.btn_later);
+        View btnBasket = viewAdded.findViewById(R.id.btn_basket);
+        btnLater.setOnClickListener(v -> bottomSheetDialogAdded.dismiss());
+        btnBasket.setOnClickListener(v -> {
             bottomSheetDialogAdded.dismiss();
             TransferClass.openBasketAfterProductAdded(getApplicationContext());
         });
@@ -823,13 +823,13 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         // The translucent background is applied after show, once the window exists.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0xAA000000));
 
-        CustomButtonBold btnSend3 = dialogLayout.findViewById(R.id.btn_select);
-        CustomButtonBold btnNextToPayment = dialogLayout.findViewById(R.id.btn_later);
+        CustomButtonBold btnSelect = dialogLayout.findViewById(R.id.btn_select);
+        CustomButtonBold btnLater = dialogLayout.findViewById(R.id.btn_later);
 
         countEdittext = dialogLayout.findViewById(R.id.countEdittext);
         countEdittext.setText(s);
 
-        btnSend3.setOnClickListener(v -> {
+        btnSelect.setOnClickListener(v -> {
             if (!nextButtonHasError()) {
                 // The keyboard is hidden while countEdittext is still set, before it is nulled
                 // below.
@@ -846,7 +846,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 countEdittext = null;
             }
         });
-        btnNextToPayment.setOnClickListener(v -> {
+        btnLater.setOnClickListener(v -> {
             dialog.dismiss();
             countEdittext = null;
         });

@@ -78,7 +78,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     private ArrayList<ItemsObject> categoryItems;
     private Snackbar snackbar;
 
-    private CategoriesObject categoryItem, selectedSubCategory;
+    private CategoriesObject category, selectedSubCategory;
     private String categoryId;
     /**
      * itemCount is the basket quantity, which never goes below 1. PageIndex is 1-based and set by
@@ -236,9 +236,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     private void initData() {
         // The "data" extra must hold a CategoriesObject whose sub list is non-null, because
         // initView iterates it without a check.
-        categoryItem = (CategoriesObject) getIntent().getExtras().getSerializable("data");
+        category = (CategoriesObject) getIntent().getExtras().getSerializable("data");
         categoryItems = new ArrayList<>();
-        categoryId = categoryItem.id;
+        categoryId = category.id;
     }
 
     private void initView() {
@@ -257,13 +257,13 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
         snackbar = Snackbar.make(this.getWindow().getDecorView(), getResources().getString(R.string.error_general), Snackbar.LENGTH_SHORT);
 
-        titleText.setText(categoryItem.name);
+        titleText.setText(category.name);
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         TabLayout mSubTabLayout = findViewById(R.id.subTabLayout);
 
         // Tab 0 is "all", so a sub-category sits at tab position minus one.
         tabLayout.addTab(tabLayout.newTab().setText("همه"));
-        for (CategoriesObject categoriesObject : categoryItem.sub) {
+        for (CategoriesObject categoriesObject : category.sub) {
             tabLayout.addTab(tabLayout.newTab().setText(categoriesObject.name));
         }
 
@@ -273,7 +273,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 categoryItems = new ArrayList<>();
                 // Position 0 goes back to the top category and hides the sub-tabs.
                 if (tab.getPosition() != 0) {
-                    selectedSubCategory = categoryItem.sub.get(tab.getPosition() - 1);
+                    selectedSubCategory = category.sub.get(tab.getPosition() - 1);
                     categoryId = selectedSubCategory.id;
                     // No fetch happens in this branch when sub-tabs are added: adding the first
                     // tab to an empty TabLayout selects it, and the sub-tab listener then loads
@@ -307,7 +307,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                         mSubTabLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    categoryId = categoryItem.id;
+                    categoryId = category.id;
                     mSubTabLayout.setVisibility(View.GONE);
                     resetValues();
                     showProgressBar();
@@ -741,7 +741,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         CustomTextView currency = findViewById(R.id.currencyBottom);
         CustomTextViewBold originalPrice = findViewById(R.id.originalPriceBottom);
         CustomTextViewBold discountPercentage = findViewById(R.id.discountPercentageBottom);
-        CustomTextViewBold newPrice = findViewById(R.id.itemPriceBottom);
+        CustomTextViewBold itemPrice = findViewById(R.id.itemPriceBottom);
         LinearLayout discountLayout = findViewById(R.id.discountLayoutBottom);
         LinearLayout profitLayout = findViewById(R.id.profitViewBottom);
 
@@ -775,10 +775,10 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
         if (item.inStock && item.isSellable) {
             String price = Utility.createAmountFormat(item.productPrice.price + "");
-            String fPrice = Utility.createAmountFormat(item.productPrice.unitPrice + "");
-            // newPrice shows the unit price; newPriceBottom shows the total for itemCount, which
+            String itemPriceText = Utility.createAmountFormat(item.productPrice.unitPrice + "");
+            // itemPrice shows the unit price; newPriceBottom shows the total for itemCount, which
             // is 1 at this point.
-            newPrice.setText(fPrice);
+            itemPrice.setText(itemPriceText);
             newPriceBottom.setText(price);
             newPriceBottom.setTextColor(getResources().getColor(R.color.black));
             currency.setVisibility(View.VISIBLE);
@@ -852,11 +852,11 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
             // MainActivity.basketId is sent. itemCount is read when the thread runs, not when the
             // button was pressed.
             if (MainActivity.tokenResponse != null) {
-                String st = ObjectGenerator.addBasketWithoutBasketIdObject(itemCount, Integer.parseInt(item.id.toString()));
-                response = DataContainer.addItemToBasket(getApplicationContext(), st, false);
+                String request = ObjectGenerator.addBasketWithoutBasketIdObject(itemCount, Integer.parseInt(item.id.toString()));
+                response = DataContainer.addItemToBasket(getApplicationContext(), request, false);
             } else {
-                String st = ObjectGenerator.addBasketObject(MainActivity.basketId, itemCount, Integer.parseInt(item.id.toString()));
-                response = DataContainer.addItemToBasket(getApplicationContext(), st, true);
+                String request = ObjectGenerator.addBasketObject(MainActivity.basketId, itemCount, Integer.parseInt(item.id.toString()));
+                response = DataContainer.addItemToBasket(getApplicationContext(), request, true);
             }
 
             // progressBar is null after onDestroy, so the result of an add that finishes late is
@@ -930,21 +930,21 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     private void dialogSelectCount(String count, boolean finalShowProfit, ItemsObject item) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") final View dialogView = inflater.inflate(R.layout.dialog_select_count, null);
-        final Dialog settings = new Dialog(inflater.getContext(), R.style.MyDialogTheme);
-        settings.setContentView(dialogView);
+        final Dialog dialog = new Dialog(inflater.getContext(), R.style.MyDialogTheme);
+        dialog.setContentView(dialogView);
         // Not cancelable, so the dialog closes only through its two buttons.
-        settings.setCancelable(false);
-        settings.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        settings.show();
+        dialog.setCancelable(false);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.show();
         // The 0xaa alpha makes the black backdrop about two-thirds opaque.
-        Objects.requireNonNull(settings.getWindow()).setBackgroundDrawable(new ColorDrawable(0xaa000000));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0xaa000000));
 
-        final CustomButtonBold btnNext = dialogView.findViewById(R.id.btn_select);
+        final CustomButtonBold btnSelect = dialogView.findViewById(R.id.btn_select);
         final CustomButtonBold btnLater = dialogView.findViewById(R.id.btn_later);
         countEdittext = dialogView.findViewById(R.id.countEdittext);
         countEdittext.setText(count);
 
-        btnNext.setOnClickListener(v -> {
+        btnSelect.setOnClickListener(v -> {
             // Only non-empty input other than a zero is accepted. Without a network connection this
             // returns true with no message, so the dialog stays open.
             if (!nextButtonHasError()) {
@@ -955,7 +955,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                     profitTextBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.profit.toString())) + ""));
                 }
                 newPriceBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.price.toString())) + ""));
-                settings.dismiss();
+                dialog.dismiss();
                 // countEdittext is set only while the dialog is open. nextButtonHasError and
                 // closeEditTexts rely on it being non-null.
                 countEdittext = null;
@@ -964,11 +964,11 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         });
 
         btnLater.setOnClickListener(view -> {
-            settings.dismiss();
+            dialog.dismiss();
             countEdittext = null;
         });
 
-        settings.show();
+        dialog.show();
     }
 
     /**

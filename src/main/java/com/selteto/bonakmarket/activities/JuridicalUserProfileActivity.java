@@ -92,9 +92,9 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         if (bundle != null) {
 
             // A missing key reads as 0. Values other than 0 and 1 show no message.
-            int pageInfo = bundle.getInt("registerStatus", 0);
+            int registerStatus = bundle.getInt("registerStatus", 0);
 
-            switch (pageInfo) {
+            switch (registerStatus) {
                 case 0: {
                     CustomTextViewBold text = findViewById(R.id.title_text);
                     // The title is replaced only for status 0. Status 1 keeps the layout's own
@@ -140,11 +140,11 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
             }
         });
 
-        editPhoneNumber.setOnEditorActionListener((textView, i, keyEvent) -> {
+        editPhoneNumber.setOnEditorActionListener((textView, actionId, keyEvent) -> {
             // Precedence groups this as (keyEvent non-null and Enter) or IME action Done.
             // Returning false lets the editor's default action still run.
             if (keyEvent != null
-                    && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || i == EditorInfo.IME_ACTION_DONE) {
+                    && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 closeEditTexts();
             }
 
@@ -192,8 +192,8 @@ public class JuridicalUserProfileActivity extends AppCompatActivity {
         for (CityObject c : cities)
             cityPopup.getMenu().add(c.name);
 
-        cityPopup.setOnMenuItemClickListener(menuItem1 -> {
-            selectedCity = getCity(menuItem1, cities);
+        cityPopup.setOnMenuItemClickListener(menuItem -> {
+            selectedCity = getCity(menuItem, cities);
             if (selectedCity != null)
                 btnCity.setText(selectedCity.name);
 

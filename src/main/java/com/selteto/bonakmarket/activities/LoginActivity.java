@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        String msg = intPassedData();
+        String msg = initPassedData();
         initView(msg);
         loadFragment(new LoginNumberFragment());
         startSmsUserConsent();
@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Returns an empty string when the launching intent has no extras.
      */
-    private String intPassedData() {
+    private String initPassedData() {
         Bundle bundle = this.getIntent().getExtras();
 
         String msg = "";

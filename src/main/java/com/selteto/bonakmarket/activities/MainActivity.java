@@ -826,11 +826,11 @@ public class MainActivity extends AppCompatActivity {
      * shows the generic error; any other non-"true" text is shown to the user as is.
      */
     private boolean checkResultAfterItemAddedToBasket(GeneralResponse generalResponse) {
-        boolean hasError = false;
+        boolean isAdded = false;
         try {
-            String isResultAvailable = Utility.isResultAvailable(generalResponse, getApplicationContext());
+            String result = Utility.isResultAvailable(generalResponse, getApplicationContext());
 
-            if (isResultAvailable.equalsIgnoreCase("true")) {
+            if (result.equalsIgnoreCase("true")) {
                 AddBasketResponse parsedResult = new Gson().fromJson(generalResponse.result, AddBasketResponse.class);
 
                 if (parsedResult != null) {
@@ -841,17 +841,17 @@ public class MainActivity extends AppCompatActivity {
                         StoreClass.setBasketId(getApplicationContext(), basketId);
                     }
 
-                    hasError = true;
+                    isAdded = true;
                 } else Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
-            } else if (isResultAvailable.equalsIgnoreCase("")) {
+            } else if (result.equalsIgnoreCase("")) {
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
             } else {
-                Utility.customizeSnackBar(snackbar, getApplicationContext(), isResultAvailable).show();
+                Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
             }
         } catch (Exception ignore) {
         }
 
-        return hasError;
+        return isAdded;
     }
 
     //show bottom sheet (added item to basket)
@@ -1113,8 +1113,8 @@ public class MainActivity extends AppCompatActivity {
                 titleImageView.post(() -> {
                     try {
 
-                        String isResultAvailable = Utility.isResultAvailable(generalResponse, getApplicationContext());
-                        if (isResultAvailable.equalsIgnoreCase("true")) {
+                        String result = Utility.isResultAvailable(generalResponse, getApplicationContext());
+                        if (result.equalsIgnoreCase("true")) {
                             UserProfileResponse parsedResult = new Gson().fromJson(generalResponse.result, UserProfileResponse.class);
 
                             if (parsedResult != null) {
@@ -1151,8 +1151,8 @@ public class MainActivity extends AppCompatActivity {
             titleImageView.post(() -> {
                 try {
 
-                    String isResultAvailable = Utility.isResultAvailable(generalResponse, getApplicationContext());
-                    if (isResultAvailable.equalsIgnoreCase("true")) {
+                    String result = Utility.isResultAvailable(generalResponse, getApplicationContext());
+                    if (result.equalsIgnoreCase("true")) {
                         JuridicalProfileResponse parsedResult = new Gson().fromJson(generalResponse.result, JuridicalProfileResponse.class);
 
 
@@ -1185,8 +1185,8 @@ public class MainActivity extends AppCompatActivity {
             titleImageView.post(() -> {
                 try {
 
-                    String isResultAvailable = Utility.isResultAvailable(generalResponse, getApplicationContext());
-                    if (isResultAvailable.equalsIgnoreCase("true")) {
+                    String result = Utility.isResultAvailable(generalResponse, getApplicationContext());
+                    if (result.equalsIgnoreCase("true")) {
                         CheckoutDetailResponse parsedResult = new Gson().fromJson(generalResponse.result, CheckoutDetailResponse.class);
 
                         if (parsedResult != null) {
@@ -1238,8 +1238,8 @@ public class MainActivity extends AppCompatActivity {
 
                     try {
 
-                        String isResultAvailable = Utility.isResultAvailable(finalGeneralResponse, getApplicationContext());
-                        if (isResultAvailable.equalsIgnoreCase("true")) {
+                        String result = Utility.isResultAvailable(finalGeneralResponse, getApplicationContext());
+                        if (result.equalsIgnoreCase("true")) {
                             basketResponse = new Gson().fromJson(finalGeneralResponse.result, BasketResponse.class);
 
                             if (basketResponse != null) {

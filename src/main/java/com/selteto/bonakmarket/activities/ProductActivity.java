@@ -414,14 +414,14 @@ public class ProductActivity extends AppCompatActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(false);
-            BreadcrumbsObject main=new BreadcrumbsObject();
-            main.text="بنک\u200c\u200c\u200cمارکت";
+            BreadcrumbsObject root=new BreadcrumbsObject();
+            root.text="بنک\u200c\u200c\u200cمارکت";
             // This inserts the root entry into the parsed response list itself, so each call adds
             // one more entry. It runs once per successful detail response.
-            productResponse.breadcrumbs.add(0,main);
-            BreadCrumbsGridAdapter mMoviesGridAdapter = new BreadCrumbsGridAdapter(getApplicationContext(),
+            productResponse.breadcrumbs.add(0,root);
+            BreadCrumbsGridAdapter breadCrumbsGridAdapter = new BreadCrumbsGridAdapter(getApplicationContext(),
                     productResponse.breadcrumbs);
-            recyclerView.setAdapter(mMoviesGridAdapter);
+            recyclerView.setAdapter(breadCrumbsGridAdapter);
         }
     }
 
@@ -512,9 +512,9 @@ public class ProductActivity extends AppCompatActivity {
                                 itemDecorator.setDrawable(mDivider);
                             }
                             recyclerView.addItemDecoration(itemDecorator);
-                            GridElementAdapter mMoviesGridAdapter = new GridElementAdapter(getApplicationContext(),
+                            GridElementAdapter gridElementAdapter = new GridElementAdapter(getApplicationContext(),
                                     relatedResponse.items);
-                            recyclerView.setAdapter(mMoviesGridAdapter);
+                            recyclerView.setAdapter(gridElementAdapter);
                             return true;
                         }
                     }else{
@@ -618,7 +618,7 @@ public class ProductActivity extends AppCompatActivity {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
 
-        ImageView arrow_image=findViewById(R.id.arrow_image);
+        ImageView arrowImage=findViewById(R.id.arrow_image);
         (findViewById(R.id.btnExpand)).setOnClickListener(view -> {
             if(bottomSheetBehavior.getState()!=BottomSheetBehavior.STATE_EXPANDED){
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -646,7 +646,7 @@ public class ProductActivity extends AppCompatActivity {
                 // slideOffset runs from 0 when collapsed to 1 when expanded, so the arrow turns
                 // from 0 to 180 degrees. At halfway, 0.5 gives 90 degrees. Negative offsets below
                 // the collapsed state turn it the other way.
-                arrow_image.setRotation(slideOffset*180);
+                arrowImage.setRotation(slideOffset*180);
             }
         });
 
@@ -870,13 +870,13 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     private void initFeatures() {
-        Boolean isFirst=false;
-        // isFirst records whether the builder already holds content. The first entry replaces the
+        Boolean hasContent=false;
+        // hasContent records whether the builder already holds content. The first entry replaces the
         // builder, and later entries are appended. Each feature is written with a leading line
         // break.
         StringBuilder stringBuilder=new StringBuilder();
         if(productResponse.availableQuantities!=null){
-            isFirst=true;
+            hasContent=true;
             stringBuilder=new StringBuilder("&#8226; موجودی: " + productResponse.availableQuantities+" "+productResponse.product.packaging+"<br/>");
         }
 
@@ -885,20 +885,20 @@ public class ProductActivity extends AppCompatActivity {
                 // The consumer unit price is rounded to a whole number before formatting. For
                 // example, "12345.6" becomes "12346".
                 String convertedNumber = String.format("%.0f", Double.parseDouble(productResponse.productPrice.consumer.unit.toString()));
-                if(isFirst){
+                if(hasContent){
                     stringBuilder.append("&#8226; قیمت مصرف کننده: ").append(Utility.createAmountFormat(convertedNumber)).append(" تومان ");
                 }else {
                     stringBuilder= new StringBuilder("&#8226; قیمت مصرف کننده: " + Utility.createAmountFormat(convertedNumber) + " تومان ");
-                    isFirst=true;
+                    hasContent=true;
                 }
             }
             if(productResponse.productDetails.features!=null){
-                for (String i:productResponse.productDetails.features) {
-                    if(isFirst){
-                        stringBuilder.append( "<br/>&#8226; ").append(i);
+                for (String feature:productResponse.productDetails.features) {
+                    if(hasContent){
+                        stringBuilder.append( "<br/>&#8226; ").append(feature);
                     }else {
-                        stringBuilder= new StringBuilder("<br/>&#8226; " + i);
-                        isFirst=true;
+                        stringBuilder= new StringBuilder("<br/>&#8226; " + feature);
+                        hasContent=true;
                     }
                 }
             }
@@ -940,22 +940,22 @@ public class ProductActivity extends AppCompatActivity {
      */
     private void dialogSelectCount(String text, boolean haveDiscount, ItemsObject item) {
         LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        @SuppressLint("InflateParams") View mView = layoutInflater.inflate(R.layout.dialog_select_count, null);
+        @SuppressLint("InflateParams") View dialogView = layoutInflater.inflate(R.layout.dialog_select_count, null);
         Dialog dialog = new Dialog(layoutInflater.getContext(), R.style.MyDialogTheme);
-        dialog.setContentView(mView);
+        dialog.setContentView(dialogView);
         // The dialog is not cancelable, so only the two buttons close it, and both clear
         // countEdittext.
         dialog.setCancelable(false);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.parseColor("#aa000000")));
-        CustomButtonBold btnNext = mView.findViewById(R.id.btn_select);
-        CustomButtonBold btnLater = mView.findViewById(R.id.btn_later);
+        CustomButtonBold btnSelect = dialogView.findViewById(R.id.btn_select);
+        CustomButtonBold btnLater = dialogView.findViewById(R.id.btn_later);
         // countEdittext is held in a field only while this dialog is open, because
         // nextButtonHasError and closeEditTexts read it from there.
-        countEdittext = mView.findViewById(R.id.countEdittext);
+        countEdittext = dialogView.findViewById(R.id.countEdittext);
         countEdittext.setText(text);
-        btnNext.setOnClickListener(v -> {
+        btnSelect.setOnClickListener(v -> {
             if(!nextButtonHasError()){
                 closeEditTexts();
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
@@ -1041,16 +1041,16 @@ public class ProductActivity extends AppCompatActivity {
         private final DisplayImageOptions options;
         private final ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 
-        public GridElementAdapter(Context context, ArrayList<ItemsObject> movies) {
+        public GridElementAdapter(Context context, ArrayList<ItemsObject> items) {
             this.context = context;
-            this.array = movies;
+            this.array = items;
             float densityMultiplier = context.getResources().getDisplayMetrics().density;
-            float margin2 = 12 * densityMultiplier;
+            float margin = 12 * densityMultiplier;
             int widthPx=generateMetrics(context).widthPixels;
             // Cards are sized so about 2.2 fit across the screen after a 12 dp margin. For
             // example, 1080 px wide at density 3 gives (1080-36)/2.2 = 474 px wide and 948 px
             // tall.
-            this.width=(int)((widthPx - margin2)/2.2 );
+            this.width=(int)((widthPx - margin)/2.2 );
             this.height=width*2;
 
             DisplayMetrics displayMetrics=new DisplayMetrics();

@@ -309,8 +309,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
         });
 
         ImageView arrowImage = findViewById(R.id.arrow_image);
-        View showArrow = findViewById(R.id.btnExpand);
-        showArrow.setOnClickListener(view -> {
+        View btnExpand = findViewById(R.id.btnExpand);
+        btnExpand.setOnClickListener(view -> {
             if (addItemBottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
                 addItemBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else {
@@ -454,15 +454,15 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
         itemCount = 1;
         CustomTextViewBold localTitleText = findViewById(R.id.titleBottom);
         CustomTextView itemCountBottom = findViewById(R.id.countBottom);
-        CustomTextView itemPriceBottom = findViewById(R.id.unitBottom);
+        CustomTextView unitBottom = findViewById(R.id.unitBottom);
         localTitleText.setText(item.title);
         itemCountBottom.setText(item.productPrice.itemsInOneBox != null ? (item.productPrice.itemsInOneBox + " " + item.unit) : "");
-        itemPriceBottom.setText(getResources().getString(R.string.itemPrice) + " " + item.unit);
+        unitBottom.setText(getResources().getString(R.string.itemPrice) + " " + item.unit);
         CustomTextView currencyBottom = findViewById(R.id.currencyBottom);
 
         CustomTextViewBold originalPriceBottom = findViewById(R.id.originalPriceBottom);
         CustomTextViewBold discountPercentageBottom = findViewById(R.id.discountPercentageBottom);
-        CustomTextViewBold itemPriceBottom4PriceRow = findViewById(R.id.itemPriceBottom);
+        CustomTextViewBold itemPriceBottom = findViewById(R.id.itemPriceBottom);
         LinearLayout discountLayoutBottom = findViewById(R.id.discountLayoutBottom);
         LinearLayout profitViewBottom = findViewById(R.id.profitViewBottom);
 
@@ -501,8 +501,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
         // sellable.
         if (item.inStock && item.isSellable) {
             String newPrice = Utility.createAmountFormat("" + item.productPrice.price);
-            String newPrice4PriceRow = Utility.createAmountFormat("" + item.productPrice.unitPrice);
-            itemPriceBottom4PriceRow.setText(newPrice4PriceRow);
+            String itemPrice = Utility.createAmountFormat("" + item.productPrice.unitPrice);
+            itemPriceBottom.setText(itemPrice);
             newPriceBottom.setText(newPrice);
             newPriceBottom.setTextColor(getResources().getColor(R.color.black));
             currencyBottom.setVisibility(View.VISIBLE);
@@ -760,19 +760,19 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 holder = (RecordHolder) convertView.getTag();
             }
 
-            ItemsObject localItems = categoryItems.get(position);
+            ItemsObject item = categoryItems.get(position);
 
-            holder.title.setText(localItems.title);
+            holder.title.setText(item.title);
 
-            String Count = localItems.productPrice.itemsInOneBox != null ? localItems.productPrice.itemsInOneBox + " " + localItems.unit : "";
-            holder.count.setText(Count);
+            String count = item.productPrice.itemsInOneBox != null ? item.productPrice.itemsInOneBox + " " + item.unit : "";
+            holder.count.setText(count);
 
             Boolean hasDiscount = true;
             try {
                 // Same discount test as setBottomSheet: null, empty or "0" means no discount.
-                if (localItems.productPrice.discount == null || localItems.productPrice.discount.toString().equals("")) {
+                if (item.productPrice.discount == null || item.productPrice.discount.toString().equals("")) {
                     hasDiscount = false;
-                } else if (localItems.productPrice.discount.toString().equals("0")) {
+                } else if (item.productPrice.discount.toString().equals("0")) {
                     hasDiscount = false;
                 }
             } catch (Exception e) {
@@ -780,8 +780,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
             }
 
             if (hasDiscount) {
-                String originalPrice = Utility.createAmountFormat("" + localItems.productPrice.originalPrice);
-                String discountPercentage = "-" + localItems.productPrice.discountPercentage + "%";
+                String originalPrice = Utility.createAmountFormat("" + item.productPrice.originalPrice);
+                String discountPercentage = "-" + item.productPrice.discountPercentage + "%";
 
                 holder.originalPrice.setText(originalPrice);
                 holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -793,8 +793,8 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
             // Rows for items that are out of stock or not sellable hide the add button and show
             // the unavailable text.
-            if (localItems.inStock && localItems.isSellable) {
-                String newPrice = Utility.createAmountFormat("" + localItems.productPrice.price);
+            if (item.inStock && item.isSellable) {
+                String newPrice = Utility.createAmountFormat("" + item.productPrice.price);
                 holder.newPrice.setText(newPrice);
                 holder.newPrice.setTextColor(getResources().getColor(R.color.black));
                 holder.currency.setVisibility(View.VISIBLE);
@@ -806,7 +806,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 holder.addBtnLayout.setVisibility(View.GONE);
             }
 
-            ImageLoader.getInstance().displayImage(localItems.image, holder.image, options, animateFirstListener);
+            ImageLoader.getInstance().displayImage(item.image, holder.image, options, animateFirstListener);
 
             // last row shown: fetch the next page if more remain
             if (isAvailable) {
@@ -820,14 +820,14 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
             holder.btnClick.setOnClickListener(v -> {
                 if (Utility.isNetworkConnectionAvailable(getApplicationContext())) {
                     Intent intent = new Intent(SearchActivity.this, ProductActivity.class);
-                    intent.putExtra("item", localItems);
+                    intent.putExtra("item", item);
                     intent.putExtra("isDetailCompleted", true);
                     startActivity(intent);
                 }
             });
 
             // Captures this row's item, since recycled rows get a new listener on every bind.
-            holder.btnAdd.setOnClickListener(v -> setBottomSheet(localItems));
+            holder.btnAdd.setOnClickListener(v -> setBottomSheet(item));
 
             return convertView;
         }

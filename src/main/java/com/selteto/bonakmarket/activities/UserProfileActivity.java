@@ -170,18 +170,18 @@ public class UserProfileActivity extends AppCompatActivity {
 
     /**
      * Returns null on every path except success. An empty string shows the general error. "true",
-     * in any case, parses result.result as the profile. Any other value is shown to the user as
+     * in any case, parses response.result as the profile. Any other value is shown to the user as
      * the message.
      */
-    private UserProfileResponse editResponse(GeneralResponse result) {
+    private UserProfileResponse editResponse(GeneralResponse response) {
         try {
-            String response = Utility.isResultAvailable(result, getApplicationContext());
-            if (response.equalsIgnoreCase("")) {
+            String result = Utility.isResultAvailable(response, getApplicationContext());
+            if (result.equalsIgnoreCase("")) {
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
-            } else if (response.equalsIgnoreCase("true")) {
-                return new Gson().fromJson(result.result, UserProfileResponse.class);
+            } else if (result.equalsIgnoreCase("true")) {
+                return new Gson().fromJson(response.result, UserProfileResponse.class);
             } else {
-                Utility.customizeSnackBar(snackbar, getApplicationContext(), response).show();
+                Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
             }
         } catch (Exception e) {
             Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
