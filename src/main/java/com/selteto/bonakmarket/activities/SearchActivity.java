@@ -392,32 +392,32 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
      */
     private boolean showResponse(GeneralResponse response) {
         try {
-            String hasResult = Utility.isResultAvailable(response, getApplicationContext());
-            if (hasResult.equalsIgnoreCase("true")) {
-                GetCategoryItemResponse result = new Gson().fromJson(response.result, GetCategoryItemResponse.class);
-                if (result != null) {
+            String result = Utility.isResultAvailable(response, getApplicationContext());
+            if (result.equalsIgnoreCase("true")) {
+                GetCategoryItemResponse itemsResponse = new Gson().fromJson(response.result, GetCategoryItemResponse.class);
+                if (itemsResponse != null) {
                     if (categoryItems.size() == 0) {
-                        categoryItems = result.items;
+                        categoryItems = itemsResponse.items;
                     } else {
-                        categoryItems.addAll(result.items);
+                        categoryItems.addAll(itemsResponse.items);
                     }
 
                     gridView.setEnabled(true);
                     isLoadingMore = false;
-                    PageIndex = result.currentPage;
-                    if (result.currentPage == result.totalPages) {
+                    PageIndex = itemsResponse.currentPage;
+                    if (itemsResponse.currentPage == itemsResponse.totalPages) {
                         isAvailable = false;
                     }
 
                     // Page 1 means a new search: install a new adapter and fade the grid in from
                     // the alpha 0 set by showProgressBar. With zero total items, only the empty
                     // layout is shown and the grid stays invisible.
-                    if (result.currentPage == 1) {
+                    if (itemsResponse.currentPage == 1) {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
 
-                        if (result.totalItems == 0) {
+                        if (itemsResponse.totalItems == 0) {
                             noItemLayout.setVisibility(View.VISIBLE);
                         } else {
                             adapter = new CategoryItemsAdapter(getApplicationContext());
@@ -435,10 +435,10 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                 } else {
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                 }
-            } else if (hasResult.equalsIgnoreCase("")) {
+            } else if (result.equalsIgnoreCase("")) {
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
             } else {
-                Utility.customizeSnackBar(snackbar, getApplicationContext(), hasResult).show();
+                Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
             }
 
         } catch (Exception e) {
@@ -574,22 +574,22 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
      */
     private boolean checkResultAfterItemAddedToBasket(GeneralResponse response) {
         try {
-            String hasResult = Utility.isResultAvailable(response, getApplicationContext());
-            if (hasResult.equalsIgnoreCase("true")) {
-                AddBasketResponse result = new Gson().fromJson(response.result, AddBasketResponse.class);
-                if (result != null) {
-                    if (result.basketId != null) {
-                        MainActivity.basketId = result.basketId;
-                        StoreClass.setBasketId(getApplicationContext(), result.basketId);
+            String result = Utility.isResultAvailable(response, getApplicationContext());
+            if (result.equalsIgnoreCase("true")) {
+                AddBasketResponse addBasketResponse = new Gson().fromJson(response.result, AddBasketResponse.class);
+                if (addBasketResponse != null) {
+                    if (addBasketResponse.basketId != null) {
+                        MainActivity.basketId = addBasketResponse.basketId;
+                        StoreClass.setBasketId(getApplicationContext(), addBasketResponse.basketId);
                     }
                     return true;
                 } else {
                     Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
                 }
-            } else if (hasResult.equalsIgnoreCase("")) {
+            } else if (result.equalsIgnoreCase("")) {
                 Utility.customizeSnackBar(snackbar, getApplicationContext(), getResources().getString(R.string.error_general)).show();
             } else {
-                Utility.customizeSnackBar(snackbar, getApplicationContext(), hasResult).show();
+                Utility.customizeSnackBar(snackbar, getApplicationContext(), result).show();
             }
 
         } catch (Exception e) {
