@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void selectTab(int index) {
         switch (index) {
-            case 0:
+            case tab0:
                 tab0Text.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tab1Text.setTextColor(getResources().getColor(R.color.color80));
                 tab2Text.setTextColor(getResources().getColor(R.color.color80));
@@ -537,9 +537,9 @@ public class MainActivity extends AppCompatActivity {
                 tab1Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color80), PorterDuff.Mode.SRC_IN);
                 tab2Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color80), PorterDuff.Mode.SRC_IN);
 
-                selectedTabIndex = 0;
+                selectedTabIndex = tab0;
                 break;
-            case 1:
+            case tab1:
                 tab0Text.setTextColor(getResources().getColor(R.color.color80));
                 tab1Text.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tab2Text.setTextColor(getResources().getColor(R.color.color80));
@@ -548,9 +548,9 @@ public class MainActivity extends AppCompatActivity {
                 tab1Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 tab2Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color80), PorterDuff.Mode.SRC_IN);
 
-                selectedTabIndex = 1;
+                selectedTabIndex = tab1;
                 break;
-            case 2:
+            case tab2:
                 tab0Text.setTextColor(getResources().getColor(R.color.color80));
                 tab1Text.setTextColor(getResources().getColor(R.color.color80));
                 tab2Text.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity {
                 tab1Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color80), PorterDuff.Mode.SRC_IN);
                 tab2Image.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-                selectedTabIndex = 2;
+                selectedTabIndex = tab2;
                 break;
 
         }
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
             titleTextView.setVisibility(View.GONE);
             titleImageView.setVisibility(View.VISIBLE);
             singleLine.setVisibility(View.VISIBLE);
-            selectTab(0);
+            selectTab(tab0);
 
             if (tokenResponse != null && tokenResponse.justRegistered) {
                 dialogNewUser();
