@@ -166,7 +166,7 @@ public class MyReviewsActivity extends AppCompatActivity {
         private final Context context;
         private final ArrayList<ReviewObject> array;
         private final LayoutInflater inflater;
-        private final ImageLoadingListener animateFirstListener = new MyReviewsActivity.MyReviewsAdapter.AnimateFirstDisplayListener();
+        private final ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 
         public MyReviewsAdapter(Context context, ArrayList<ReviewObject> array) {
             super(context, R.layout.row_review);
@@ -196,10 +196,10 @@ public class MyReviewsActivity extends AppCompatActivity {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            MyReviewsActivity.MyReviewsAdapter.RecordHolder holder;
+            RecordHolder holder;
             View rowView = convertView;
             if (rowView == null) {
-                holder = new MyReviewsActivity.MyReviewsAdapter.RecordHolder();
+                holder = new RecordHolder();
 
                 rowView = inflater.inflate(R.layout.row_review, parent, false);
 
@@ -214,7 +214,7 @@ public class MyReviewsActivity extends AppCompatActivity {
             } else {
                 // Recycled rows reuse the holder stored in their tag at inflation, which avoids
                 // repeated findViewById calls.
-                holder = (MyReviewsActivity.MyReviewsAdapter.RecordHolder) convertView.getTag();
+                holder = (RecordHolder) convertView.getTag();
             }
 
             final ReviewObject obj = array.get(position);
