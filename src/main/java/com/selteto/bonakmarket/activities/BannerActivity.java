@@ -74,7 +74,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     private CategoryItemsAdapter adapter;
     private Snackbar snackbar;
     private Button btnCloseBottomSheet;
-    private int PageIndex, orderId = 0, itemCount = 1;
+    private int pageIndex, orderId = 0, itemCount = 1;
     private Boolean isAvailable, isLoadingMore;
     private GridView gridView;
     private LinearLayout noItemLayout;
@@ -331,14 +331,14 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     private void resetValues() {
-        PageIndex = 0;
+        pageIndex = 0;
         isAvailable = true;
         isLoadingMore = false;
     }
 
     /**
      * Runs on a worker thread. A category id takes priority; otherwise brandIds must parse as an
-     * integer. Pages hold 16 items, and PageIndex is read when the thread runs, not when it was
+     * integer. Pages hold 16 items, and pageIndex is read when the thread runs, not when it was
      * started. A reply is dropped once a newer sort or filter has replaced categoryItems.
      */
     class searchItems implements Runnable {
@@ -348,9 +348,9 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         public void run() {
             String request;
             if (catId != null)
-                request = ObjectGenerator.categoryItemObject(catId, orderId, PageIndex, 16, filteringObject);
+                request = ObjectGenerator.categoryItemObject(catId, orderId, pageIndex, 16, filteringObject);
             else
-                request = ObjectGenerator.brandItemObject(Integer.valueOf(brandIds), orderId, PageIndex, 16, filteringObject);
+                request = ObjectGenerator.brandItemObject(Integer.valueOf(brandIds), orderId, pageIndex, 16, filteringObject);
             GeneralResponse generalResponse = DataContainer.getItemsInCategory(getApplicationContext(), request);
             // gridView is nulled in onDestroy, so a reply that arrives after the activity is gone
             // is dropped. post moves the UI work onto the main thread.
@@ -365,7 +365,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
                             if (isLoadingMore)
-                                PageIndex--;
+                                pageIndex--;
                             isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
@@ -395,8 +395,8 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
 
     /**
      * Returns true only when the response parsed to a non-null object. The server's pages are
-     * 1-based: the first request sends PageIndex 0 and gets currentPage 1 back, which then
-     * replaces PageIndex. For example, after page 1 loads PageIndex is 1, loadMoreData raises it
+     * 1-based: the first request sends pageIndex 0 and gets currentPage 1 back, which then
+     * replaces pageIndex. For example, after page 1 loads pageIndex is 1, loadMoreData raises it
      * to 2, and with totalPages 3 the reply for page 3 sets isAvailable to false.
      */
     private boolean showResponse(GeneralResponse generalResponse) {
@@ -416,7 +416,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
 
                     gridView.setEnabled(true);
                     isLoadingMore = false;
-                    PageIndex = getCategoryItemsResponse.currentPage;
+                    pageIndex = getCategoryItemsResponse.currentPage;
                     if (getCategoryItemsResponse.currentPage == getCategoryItemsResponse.totalPages)
                         isAvailable = false;
                     // Only page 1 hides the full-screen spinner, attaches a new adapter and fades
@@ -578,7 +578,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         private void loadMoreData() {
             if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
-            PageIndex++;
+            pageIndex++;
             progressBarBottom.setVisibility(View.VISIBLE);
             getItemsInCategory();
         }

@@ -81,10 +81,10 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     private CategoriesObject category, selectedSubCategory;
     private String categoryId;
     /**
-     * itemCount is the basket quantity, which never goes below 1. PageIndex is 1-based and set by
+     * itemCount is the basket quantity, which never goes below 1. pageIndex is 1-based and set by
      * resetValues. orderId 0 is the first sorting option.
      */
-    private int itemCount = 1, PageIndex, orderId = 0;
+    private int itemCount = 1, pageIndex, orderId = 0;
     /**
      * These stay null until resetValues runs, and getView unboxes isAvailable. Every request path
      * calls resetValues first.
@@ -446,7 +446,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
     }
 
     private void resetValues() {
-        PageIndex = 1;
+        pageIndex = 1;
         isAvailable = true;
         isLoadingMore = false;
     }
@@ -487,9 +487,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
                     gridView.setEnabled(true);
                     isLoadingMore = false;
-                    // The server's currentPage overwrites the locally incremented PageIndex, so
+                    // The server's currentPage overwrites the locally incremented pageIndex, so
                     // the next load-more continues from the page actually returned.
-                    PageIndex = res.currentPage;
+                    pageIndex = res.currentPage;
                     if (res.currentPage == res.totalPages) {
                         isAvailable = false;
                     }
@@ -532,9 +532,9 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
 
         @Override
         public void run() {
-            // The request uses 16 items per page. categoryId, orderId, PageIndex and
+            // The request uses 16 items per page. categoryId, orderId, pageIndex and
             // filteringObject are read when the thread runs.
-            final String input = ObjectGenerator.categoryItemObject(categoryId, orderId, PageIndex, 16, filteringObject);
+            final String input = ObjectGenerator.categoryItemObject(categoryId, orderId, pageIndex, 16, filteringObject);
             final GeneralResponse response = DataContainer.getItemsInCategory(getApplicationContext(), input);
 
             // Fields are nulled in onDestroy, so a response arriving after destruction is
@@ -550,7 +550,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
                             if (isLoadingMore)
-                                PageIndex--;
+                                pageIndex--;
                             isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
@@ -707,7 +707,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
             // again. When offline nothing changes, so a later bind of the last row asks again.
             if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
-            PageIndex++;
+            pageIndex++;
             progressBarBottom.setVisibility(View.VISIBLE);
             getItemsInCategory();
         }

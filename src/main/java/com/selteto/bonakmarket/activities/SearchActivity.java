@@ -72,7 +72,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
     private ArrayList<ItemsObject> categoryItems;
     private GridView gridView;
-    private int PageIndex;
+    private int pageIndex;
     private Boolean isAvailable;
     private Boolean isLoadingMore;
     private Snackbar snackbar;
@@ -365,7 +365,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     }
 
     private void resetValues() {
-        PageIndex = 0;
+        pageIndex = 0;
         isAvailable = true;
         isLoadingMore = false;
     }
@@ -387,7 +387,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
     /**
      * Returns true only when the response parses into a non-null page. When the list is empty, the
      * page's items replace it (a new search); otherwise they are appended (loading more).
-     * PageIndex follows the page number the server reports, and paging stops when that page equals
+     * pageIndex follows the page number the server reports, and paging stops when that page equals
      * totalPages.
      */
     private boolean showResponse(GeneralResponse response) {
@@ -404,7 +404,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
                     gridView.setEnabled(true);
                     isLoadingMore = false;
-                    PageIndex = itemsResponse.currentPage;
+                    pageIndex = itemsResponse.currentPage;
                     if (itemsResponse.currentPage == itemsResponse.totalPages) {
                         isAvailable = false;
                     }
@@ -841,7 +841,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
         private void loadMoreData() {
             if (!Utility.isNetworkConnectionAvailable(getApplicationContext())) return;
             isLoadingMore = true;
-            PageIndex = PageIndex + 1;
+            pageIndex = pageIndex + 1;
             progressBarBottom.setVisibility(View.VISIBLE);
             getItemsInCategory();
         }
@@ -891,7 +891,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
 
         @Override
         public void run() {
-            String request = ObjectGenerator.searchItemObject(Objects.requireNonNull(searchEditText.getText()).toString(), orderId, PageIndex, 16, filteringObject);
+            String request = ObjectGenerator.searchItemObject(Objects.requireNonNull(searchEditText.getText()).toString(), orderId, pageIndex, 16, filteringObject);
             GeneralResponse response = DataContainer.getItemsInCategory(getApplicationContext(), request);
 
             if (gridView != null) {
@@ -905,7 +905,7 @@ public class SearchActivity extends AppCompatActivity implements PopupMenu.OnMen
                             progressBar.setVisibility(View.GONE);
                             progressBarBottom.setVisibility(View.GONE);
                             if (isLoadingMore)
-                                PageIndex = PageIndex - 1;
+                                pageIndex = pageIndex - 1;
                             isLoadingMore = false;
                             adapter = new CategoryItemsAdapter(getApplicationContext());
                             gridView.setAdapter(adapter);
