@@ -811,7 +811,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
      * The dialog cannot be cancelled, so only its two buttons close it. Both buttons null
      * countEdittext afterwards.
      */
-    private void dialogSelectCount(String s, boolean finalHasDiscount, ItemsObject object) {
+    private void dialogSelectCount(String count, boolean hasDiscount, ItemsObject object) {
         final Dialog dialog;
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View dialogLayout = inflater.inflate(R.layout.dialog_select_count, null);
@@ -827,7 +827,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
         CustomButtonBold btnLater = dialogLayout.findViewById(R.id.btn_later);
 
         countEdittext = dialogLayout.findViewById(R.id.countEdittext);
-        countEdittext.setText(s);
+        countEdittext.setText(count);
 
         btnSelect.setOnClickListener(v -> {
             if (!nextButtonHasError()) {
@@ -836,7 +836,7 @@ public class BannerActivity extends AppCompatActivity implements PopupMenu.OnMen
                 closeEditTexts();
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
-                if (finalHasDiscount) {
+                if (hasDiscount) {
                     String countPrice = "" + itemCount * Long.parseLong(object.productPrice.profit.toString());
                     profitTextBottom.setText(Utility.createAmountFormat(countPrice));
                 }

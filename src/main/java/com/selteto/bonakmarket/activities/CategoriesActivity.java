@@ -755,13 +755,13 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         }
 
         if (showProfit) {
-            String oPrice = Utility.createAmountFormat(item.productPrice.originalPrice + "");
-            String dPrice = "-" + item.productPrice.discountPercentage + "%";
+            String originalPriceText = Utility.createAmountFormat(item.productPrice.originalPrice + "");
+            String discountPercentageText = "-" + item.productPrice.discountPercentage + "%";
 
             if (item.inStock) {
-                originalPrice.setText(oPrice);
+                originalPrice.setText(originalPriceText);
                 originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                discountPercentage.setText(dPrice);
+                discountPercentage.setText(discountPercentageText);
                 profitTextBottom.setText(Utility.createAmountFormat(item.productPrice.profit.toString() + ""));
                 discountLayout.setVisibility(View.VISIBLE);
                 profitLayout.setVisibility(View.VISIBLE);
@@ -927,7 +927,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
         bottomSheetDialog.show();
     }
 
-    private void dialogSelectCount(String count, boolean finalShowProfit, ItemsObject item) {
+    private void dialogSelectCount(String count, boolean showProfit, ItemsObject item) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") final View dialogView = inflater.inflate(R.layout.dialog_select_count, null);
         final Dialog dialog = new Dialog(inflater.getContext(), R.style.MyDialogTheme);
@@ -951,7 +951,7 @@ public class CategoriesActivity extends AppCompatActivity implements PopupMenu.O
                 closeEditTexts();
                 countText.setText(Objects.requireNonNull(countEdittext.getText()).toString());
                 itemCount = Integer.parseInt(Objects.requireNonNull(countEdittext.getText()).toString());
-                if (finalShowProfit) {
+                if (showProfit) {
                     profitTextBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.profit.toString())) + ""));
                 }
                 newPriceBottom.setText(Utility.createAmountFormat((itemCount * Long.parseLong(item.productPrice.price.toString())) + ""));
