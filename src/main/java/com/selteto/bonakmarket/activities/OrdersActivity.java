@@ -301,7 +301,7 @@ public class OrdersActivity extends AppCompatActivity {
     private boolean showResponse(GeneralResponse response) {
         try {
 
-            // By how it is used here, this returns "true" when the body can be parsed, "" for a
+            // isResultAvailable returns "true" when the body can be parsed, "" for a
             // generic failure, or otherwise a message to show as is.
             String result = Utility.isResultAvailable(response, getApplicationContext());
 
