@@ -70,7 +70,7 @@ public class OrdersActivity extends AppCompatActivity {
      * Holds every order loaded so far for the current tab. The list adapter reads this field
      * directly, so replacing it changes what the list shows.
      */
-    private ArrayList<PreviousItemsObject> orderItem;
+    private ArrayList<PreviousItemsObject> orderItems;
 
     /**
      * isAvailable becomes false once the last page has arrived. isLoadingMore blocks a second page
@@ -186,8 +186,8 @@ public class OrdersActivity extends AppCompatActivity {
      */
     private void getData() {
 
-        orderItem = new ArrayList<>();
-        // The attached adapter reads orderItem, so it is told before the list can lay out again.
+        orderItems = new ArrayList<>();
+        // The attached adapter reads orderItems, so it is told before the list can lay out again.
         if (adapter != null)
             adapter.notifyDataSetChanged();
 
@@ -240,9 +240,9 @@ public class OrdersActivity extends AppCompatActivity {
      */
     class getItems implements Runnable {
 
-        // The list this request fills. A new tab or reload replaces orderItem, and the answer is
+        // The list this request fills. A new tab or reload replaces orderItems, and the answer is
         // then dropped.
-        private final ArrayList<PreviousItemsObject> items = orderItem;
+        private final ArrayList<PreviousItemsObject> items = orderItems;
 
         public void run() {
 
@@ -252,12 +252,12 @@ public class OrdersActivity extends AppCompatActivity {
             if (listView != null) {
                 listView.post(() -> {
 
-                    if (items != orderItem) return;
+                    if (items != orderItems) return;
 
                     try {
 
                         // When the response could not be applied, an adapter is still attached,
-                        // showing whatever orderItem holds at that moment, and the spinners go so
+                        // showing whatever orderItems holds at that moment, and the spinners go so
                         // reaching the end asks for the same page again.
                         if (!showResponse(response)) {
                             if (progressBar != null)
@@ -314,10 +314,10 @@ public class OrdersActivity extends AppCompatActivity {
 
                     // The first page takes over the response's list. Later pages are appended to
                     // it.
-                    if (orderItem.isEmpty())
-                        orderItem = previousOrderResponse.items;
+                    if (orderItems.isEmpty())
+                        orderItems = previousOrderResponse.items;
                     else
-                        orderItem.addAll(previousOrderResponse.items);
+                        orderItems.addAll(previousOrderResponse.items);
 
                     listView.setEnabled(true);
                     isLoadingMore = false;
@@ -478,7 +478,7 @@ public class OrdersActivity extends AppCompatActivity {
 
                                 Utility.customizeSnackBar(snackbar, getApplicationContext(), generalInfoResponse.info.message).show();
 
-                                orderItem = new ArrayList<>();
+                                orderItems = new ArrayList<>();
                                 if (adapter != null)
                                     adapter.notifyDataSetChanged();
                                 getOrders();
@@ -496,7 +496,7 @@ public class OrdersActivity extends AppCompatActivity {
 
                     // A cancel that was refused or could not be read still holds the old list under
                     // the spinner showCancelBottomSheet showed, so the tab is loaded again.
-                    if (!orderItem.isEmpty())
+                    if (!orderItems.isEmpty())
                         getData();
                 });
 
@@ -510,7 +510,7 @@ public class OrdersActivity extends AppCompatActivity {
 
 
     /**
-     * The ArrayAdapter's own storage is never filled. getCount and getView read orderItem from the
+     * The ArrayAdapter's own storage is never filled. getCount and getView read orderItems from the
      * activity instead.
      */
     public class PreviousItemsAdapter extends ArrayAdapter<Array> {
@@ -525,7 +525,7 @@ public class OrdersActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return orderItem.size();
+            return orderItems.size();
         }
 
         @SuppressLint("SetTextI18n")
@@ -570,7 +570,7 @@ public class OrdersActivity extends AppCompatActivity {
             } else
                 holder = (RecordHolder) rowView.getTag();
 
-            final PreviousItemsObject model = orderItem.get(position);
+            final PreviousItemsObject model = orderItems.get(position);
 
             holder.title.setText(model.orderIdentifier);
             holder.status.setText(model.orderStatus);
@@ -612,7 +612,7 @@ public class OrdersActivity extends AppCompatActivity {
 
 
             // Reaching the last row fetches the next page
-            if (isAvailable && position == orderItem.size() - 1 && !isLoadingMore)
+            if (isAvailable && position == orderItems.size() - 1 && !isLoadingMore)
                 loadMoreData();
 
 
